@@ -1,0 +1,101 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.OrientationEventListener;
+import android.widget.ListView;
+
+import com.evverel.android.smartphrase.english.R;
+
+/**
+ * Downloads screen activity class.
+ */
+public class ActPackages extends MyActivity implements PhrasesListener {
+	/**
+	 * Downloads screen handler.
+	 */
+	ImpPackages				packagesController;
+
+	/**
+	 * Device reorientation sensor listener.
+	 */
+	OrientationEventListener	orientationListener;
+
+	/**
+	 * Packages list view.
+	 */
+	private ListView			packagesList;
+	
+	/**
+	 * UI (main thread) handler.
+	 */
+	private Handler				handler;
+
+	/**
+	 * Screen refresh pending.
+	 */
+	boolean					pending;
+
+
+	/**
+	 * Products ready to display.
+	 */
+	@Override
+	public final void onPhrasesReady() {
+		// Only the packages list is refreshed when phrases become ready.
+		packagesController.requestRefresh();
+	}
+
+
+	/** {@inheritDoc} */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.packages);
+
+		packagesList = (ListView) findViewById(R.id.packagesList);
+		packagesList.setOnItemClickListener(new PackageClickListener(this));
+		
+		handler = new Handler();
+
+		packagesController = new ImpPackages(this, packagesList);
+		
+		orientationListener = new PackagesOrientationListener(this, this);
+		// The orientation listener is enabled only when the device can detect orientation.
+		if (orientationListener.canDetectOrientation()) {
+			orientationListener.enable();
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onDestroy() {
+		handler = null;
+		super.onDestroy();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onPause() {
+		// The core handler is cleared on pause so no messages arrive while the screen is hidden.
+		core.setHandler((Handler) null);
+		core.getPhrases().removeListener(this);
+		super.onPause();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The listener is added before the content refresh so its ready callback is not lost.
+		core.getPhrases().addListener(this);
+		packagesController.refreshContent();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+}

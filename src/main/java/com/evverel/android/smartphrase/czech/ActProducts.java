@@ -1,0 +1,109 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.OrientationEventListener;
+import android.widget.ListView;
+
+import com.evverel.android.smartphrase.english.R;
+
+/**
+ * Products screen activity class.
+ */
+public class ActProducts extends MyActivity implements PhrasesListener {
+	/**
+	 * This static flag is shared across all instances of the screen and is never set in this
+	 * class.
+	 */
+	public static boolean	active				= false;
+
+	/**
+	 * Products screen handler.
+	 */
+	ImpProducts				productsController;
+
+	/**
+	 * Device reorientation sensor listener.
+	 */
+	OrientationEventListener	orientationListener;
+
+	/**
+	 * Products list view.
+	 */
+	private ListView			productsList;
+
+	/**
+	 * UI (main thread) handler.
+	 */
+	private Handler				handler;
+
+	/**
+	 * Screen refresh pending.
+	 */
+	boolean					pending;
+
+
+	/**
+	 * Products ready to display.
+	 */
+	@Override
+	public final void onPhrasesReady() {
+		// Only the products list is refreshed when phrases become ready.
+		productsController.requestRefresh();
+	}
+
+
+	/** {@inheritDoc} */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.products);
+
+		productsList = (ListView) findViewById(R.id.productsList);
+		productsList.setOnItemClickListener(new ProductClickListener(this));
+
+		handler = new Handler();
+
+		productsController = new ImpProducts(this, productsList);
+
+		orientationListener = new ProductsOrientationListener(this, this);
+		// The orientation listener is enabled only when the device can detect orientation.
+		if (orientationListener.canDetectOrientation()) {
+			orientationListener.enable();
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onDestroy() {
+		handler = null;
+		super.onDestroy();
+	}
+	
+	/** {@inheritDoc} */
+	@Override
+	protected void onPause() {
+		// This pause removes the listener but leaves the core handler in place.
+		core.getPhrases().removeListener(this);
+		super.onPause();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		// While a restart is pending the screen neither listens nor refreshes.
+		if (!restartPending) {
+			core.getPhrases().addListener(this);
+			productsController.refreshContent();
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+}

@@ -1,0 +1,24 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog explicitly, for buttons where it would not close on its own.
+ */
+final class DismissDialogListener
+    implements DialogInterface.OnClickListener
+{
+	final ImpSettings settings;
+
+    DismissDialogListener(ImpSettings impsettings)
+    {
+        super();
+        settings = impsettings;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialogInterface, int i)
+	{
+	    dialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,155 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.evverel.android.smartphrase.english.R;
+
+/**
+ * List adapter over the download packages, showing per-package status, progress and size.
+ */
+final class DownloadAdapter extends BaseAdapter
+{
+	final ActDownload activity;
+	private LayoutInflater inflater;
+
+	public DownloadAdapter(ActDownload actDownload, Context context) {
+        super();
+        activity = actDownload;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public final void refresh()
+	{
+	    notifyDataSetChanged();
+	}
+
+	@Override
+    public int getCount()
+    {
+        // The row count comes from the live list; call refresh() after it changes.
+        return activity.core.getPhrases().size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return Integer.valueOf(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewgroup)
+    {
+        SkuRowHolder skurowholder;
+        if (convertView == null) {
+            // Inflated with a null parent, so layout params from the item layout's root are not
+            // applied.
+            convertView = inflater.inflate(R.layout.item_download, null);
+            skurowholder = new SkuRowHolder(this);
+            skurowholder.layout = (LinearLayout)convertView.findViewById(R.id.llRow);
+            skurowholder.titleView = (TextView)convertView.findViewById(R.id.tvLabel);
+            skurowholder.priceView = (TextView)convertView.findViewById(R.id.tvStatus);
+            skurowholder.progressBar = (ProgressBar)convertView.findViewById(R.id.pbDownload);
+            skurowholder.imageView = (ImageView)convertView.findViewById(R.id.ivStatus);
+            convertView.setTag(skurowholder);
+        } else {
+            skurowholder = (SkuRowHolder)convertView.getTag();
+        }
+        PackageItem packageitem = activity.core.getPhrases().get(position);
+        // A null entry leaves the recycled row showing whatever it last showed.
+        if (packageitem != null)
+        {
+            skurowholder.titleView.setText(packageitem.getName());
+            // Level is the maximum and count the progress, so the bar shows count against level.
+            skurowholder.progressBar.setMax(packageitem.getLevel());
+            skurowholder.progressBar.setProgress(packageitem.getCount());
+            // State codes: 0 ready to start, 1 waiting, 2 downloading, 3 unpacking, 4 done;
+            // negatives are errors.
+            switch (packageitem.getState())
+            {
+            default:
+                // An unknown state shows its raw code and leaves the previous icon in place.
+                skurowholder.priceView.setText("status:" + packageitem.getState() + "?");
+                break;
+
+            case 0:
+                skurowholder.priceView.setText(activity.strings.lookup("ANDownloadStartLabel"));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case -1: 
+                skurowholder.priceView.setText(activity.strings.lookup("ANErrorNetworkAvailibity"));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case -2: 
+                // The string uses "%@" placeholders, converted to "%s" for String.format; the note
+                // fills it.
+                skurowholder.priceView.setText(String.format(activity.strings.lookup("ANErrorUnknown").replace("%@", "%s"), new Object[] {
+                    packageitem.getNote()
+                }));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case -3: 
+                skurowholder.priceView.setText(activity.strings.lookup("ANErrorGetProductNotAvailable"));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case -4: 
+                skurowholder.priceView.setText(activity.strings.lookup("ANErrorGetProductNoSpace"));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case -5: 
+                skurowholder.priceView.setText(activity.strings.lookup("ANErrorGetProductNoName"));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case 1:
+                // The waiting label is only shown once the in-app data is updated; otherwise the
+                // status is empty.
+                if (activity.core.isInappUpdated())
+                    skurowholder.priceView.setText(activity.strings.lookup("ANDownloadWaiting"));
+                else
+                    skurowholder.priceView.setText("");
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case 2:
+                // Shows downloaded over total size, formatted from count and level.
+                skurowholder.priceView.setText((new StringBuilder(String.valueOf(AssetFileUtils.formatSize(packageitem.getCount())))).append("/").append(AssetFileUtils.formatSize(packageitem.getLevel())).toString());
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case 3:
+                skurowholder.priceView.setText(activity.strings.lookup("ANDownloadUnarchive"));
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                break;
+
+            case 4:
+                // The total size fills the placeholder in the finish text.
+                skurowholder.priceView.setText(String.format(activity.strings.lookup("ANDownloadFinish").replace("%@", "%s"), new Object[] {
+                    AssetFileUtils.formatSize(packageitem.getLevel())
+                }));
+                // Only the finished state uses the second icon; all others use the first.
+                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download2));
+                break;
+            }
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class DownloadHandler2 extends Handler {
+    final ActDownload activity;
+
+    DownloadHandler2(final ActDownload activity) {
+        this.activity = activity;
+    }
+
+    public final void scheduleUpdate() {
+        this.removeMessages(0x0);
+        this.sendMessageDelayed(obtainMessage(0x0), 1000);
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        this.activity.updateStatus();
+    }
+}

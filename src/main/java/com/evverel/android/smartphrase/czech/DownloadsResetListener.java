@@ -1,0 +1,27 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+
+/**
+ * Settings button that logs and hands the downloads reset to ImpSettings; activity must be
+ * non-null.
+ */
+final class DownloadsResetListener implements View.OnClickListener
+{
+	final ImpSettings settings;
+	private final MyActivity activity;
+
+    DownloadsResetListener(ImpSettings impsettings, MyActivity myactivity)
+    {
+        super();
+        settings = impsettings;
+        activity = myactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.logIt("DownloadsReset...");
+        ImpSettings.access$800(settings);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import com.evverel.android.smartphrase.english.R;
+
+final class DualPanelProductsOrientationListener extends OrientationEventListener {
+    final ActDualPanelProducts activity;
+
+    DualPanelProductsOrientationListener(final ActDualPanelProducts activity, final Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onOrientationChanged(final int orientation) {
+        final boolean isPortrait = this.activity.getResources().getBoolean(R.bool.is_portrait);
+
+        if (isPortrait != this.activity.isPortrait) {
+            this.activity.packagesAdapter.refresh();
+            this.activity.purchaseManager.setProductsChanged(true);
+            this.activity.productsAdapter.reload();
+            this.activity.isPortrait = isPortrait;
+        }
+    }
+}

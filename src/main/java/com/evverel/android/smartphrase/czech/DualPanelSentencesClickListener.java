@@ -1,0 +1,17 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class DualPanelSentencesClickListener implements AdapterView.OnItemClickListener {
+    final ActDualPanelSentences activity;
+
+    DualPanelSentencesClickListener(final ActDualPanelSentences activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
+        this.activity.sentencesAdapter.handleItemClick(v, id);
+    }
+}

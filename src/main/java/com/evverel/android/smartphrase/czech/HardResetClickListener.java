@@ -1,0 +1,27 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+
+/**
+ * Settings button that logs the request and hands the hard reset to ImpSettings.
+ */
+final class HardResetClickListener implements View.OnClickListener
+{
+	final ImpSettings settings;
+	private final MyActivity activity;
+
+    HardResetClickListener(ImpSettings impsettings, MyActivity myactivity)
+    {
+        super();
+        settings = impsettings;
+        activity = myactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // activity must be non-null; unlike other listeners there is no null check.
+        activity.logIt("HardReset...");
+        ImpSettings.access$900(settings);
+    }
+}

@@ -1,0 +1,28 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final ActDownload activity;
+  
+  ItemClickListener(ActDownload activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
+  {
+    PackageItem item = this.activity.settings.getPhrases().getPackage(position);
+    if (item.getState() == 4) {
+      this.activity.settings.selectPackage(item);
+      this.activity.settings.setPackageSelected(true);
+      this.activity.finish();
+    } else {
+      item.markPending();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class KaraokeHandler
+  extends Handler
+{
+  final ImpKaraoke karaoke;
+  
+  KaraokeHandler(ImpKaraoke karaoke)
+  {
+    this.karaoke = karaoke;
+  }
+  
+  @Override
+  public final void handleMessage(Message m)
+  {
+    // Only message 1 refreshes the karaoke view; other codes are ignored.
+    switch (m.what) {
+    case 1: 
+      this.karaoke.refreshKaraoke();
+      break;
+    default:
+      break;
+    }
+  }
+}

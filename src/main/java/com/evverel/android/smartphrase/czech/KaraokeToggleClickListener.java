@@ -1,0 +1,27 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+
+/**
+ * Pauses playback if it is running, then toggles the controls.
+ */
+final class KaraokeToggleClickListener implements View.OnClickListener {
+	
+	final ImpKaraoke karaoke;
+
+	KaraokeToggleClickListener(ImpKaraoke karaoke) {
+		this.karaoke = karaoke;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Recording that the pause came from this tap lets other code tell it from an existing
+		// pause.
+		if (!karaoke.paused) {
+			karaoke.pause();		
+			karaoke.pauseRequested = true;				
+		}
+		
+		karaoke.toggleControls();
+	}
+}

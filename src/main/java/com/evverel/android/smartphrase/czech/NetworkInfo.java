@@ -1,0 +1,80 @@
+package com.evverel.android.smartphrase.czech;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public final class NetworkInfo
+{
+  protected PurchaseManager settings;
+  protected MyActivity activity;
+  
+  public NetworkInfo(MyActivity activity)
+  {
+    this.settings = PurchaseManager.getInstance();
+    this.activity = activity;
+  }
+  
+  /**
+   * Asks the server for the phone's IP and DNS over SOAP 1.2 and returns {ip, dns}. Either stays
+   * "N/A" if absent or if the reply cannot be parsed.
+   */
+  public final String[] getIpAndDns()
+  {
+    String envelope = String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<soap12:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap12=\"http://www.w3.org/2003/05/soap-envelope\">\n<soap12:Body>\n<GetIp xmlns=\"%s/phone-service/phone-service/\" />\n</soap12:Body>\n</soap12:Envelope>", this.settings.getServerAddress());
+    
+    PurchaseManager.log("### envelope = " + envelope);
+    String response = AssetFileUtils.postSoap(this.settings
+      .getServerAddress() + "/phone-service.asmx", this.settings
+      .getServerAddress() + "/phone-service/GetIp", envelope);
+    
+    this.activity.logIt("GetIp...");
+    PurchaseManager.log("### xmlResp = " + response);
+    String ip = "N/A";
+    String dns = "N/A";
+    
+    try {
+      XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+      factory.setNamespaceAware(true);
+      XmlPullParser parser = factory.newPullParser();
+      parser.setInput(new StringReader(response));
+      
+      // 1 while inside <IP>, 2 while inside <DNS>
+      int field = 0;
+      // Event codes follow XmlPullParser: 0 start document, 1 end document, 2 start tag, 3 end
+      // tag, 4 text.
+      for (int eventType = parser.getEventType(); 
+            eventType != 1; eventType = parser.next()) {
+        if (eventType == 0) {
+          field = 0;
+        } else if (eventType == 2) {
+          String name = parser.getName();
+          if (name.equals("IP")) {
+            field = 1;
+          } else if (name.equals("DNS")) {
+            field = 2;
+          }
+        } else if ((eventType != 3) && (eventType == 4)) {
+          // Text is stored for the last matched tag, since other tags leave field unchanged.
+          switch (field) {
+          case 1: 
+            ip = parser.getText();
+            break;
+          case 2: 
+            dns = parser.getText();
+            break;
+          default:
+            break;
+          }
+        }
+      }
+    }
+    catch (XmlPullParserException e) {}catch (IOException e) {}
+    
+    this.activity.logIt("GetIp Result: '" + ip + "' '" + dns + "'");
+    return new String[] { ip, dns };
+  }
+}

@@ -1,0 +1,31 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+
+/**
+ * Adds the current product and marks it as pending.
+ */
+final class PackagesSelectClickListener implements View.OnClickListener {
+	
+	final ImpPackages packages;
+
+	PackagesSelectClickListener(ImpPackages packages) {
+		this.packages = packages;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The track is unloaded before the product is added and marked pending.
+		ImpPackages.unloadTrack();
+
+		packages.settings.addProduct(packages.settings.getCurrentProduct());
+
+		packages.settings.getCurrentProduct().markPending();	
+		packages.updateButtons();
+		
+		// Both flags are set after the buttons update, so the button state shown reflects the
+		// pending mark.
+		packages.settings.setPendingNews(true);
+		packages.settings.setProductsChanged(true);
+	}
+}

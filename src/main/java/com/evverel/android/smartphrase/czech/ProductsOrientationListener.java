@@ -1,0 +1,25 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import com.evverel.android.smartphrase.english.R;
+
+final class ProductsOrientationListener extends OrientationEventListener {
+    final ActProducts activity;
+
+    ProductsOrientationListener(final ActProducts activity, final Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onOrientationChanged(final int orientation) {
+        final boolean isPortrait = this.activity.getResources().getBoolean(R.bool.is_portrait);
+
+        if (isPortrait != this.activity.isPortrait) {
+            this.activity.productsAdapter.refresh();
+            this.activity.isPortrait = isPortrait;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.evverel.android.smartphrase.czech;
+
+import java.io.File;
+
+/**
+ * Background deletion of the app's data directories, ending with a message back to the UI thread.
+ */
+final class ResetThread extends Thread
+{
+	final ResetConfirmListener listener;
+
+    ResetThread(ResetConfirmListener resetconfirmlistener)
+    {
+        super();
+        listener = resetconfirmlistener;
+    }
+
+    @Override
+    public final void run()
+    {
+        // A running splash task is cancelled first so it does not write files while they are
+        // deleted.
+        if (ActSplash.splashTask != null)
+            ActSplash.splashTask.cancel(true);
+        // Preferences and files go first, then the whole app data directory under the files dir's
+        // parent.
+        ImpSettings.access$300(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/shared_prefs").toString()));
+        ImpSettings.access$300(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/files").toString()));
+        ImpSettings.access$300(listener.settings, new File(listener.settings.activity.getFilesDir().getParent()));
+        // These flags are written after the deletion so they are not wiped with it.
+        listener.settings.util.setFirstTimeLaunched(false);
+        listener.settings.util.setSoundsOnSdCard(false);
+        ActSplash.splashTask = null;
+        // Signals completion to the UI thread, which dismisses the wait dialog.
+        listener.settings.voucherHandler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.view.View;
+
+/**
+ * Saves settings on click; same behaviour as listeners A, B and D.
+ */
+final class SettingsClickListenerC
+    implements View.OnClickListener
+{
+	final ImpSettings settings;
+
+    SettingsClickListenerC(ImpSettings impsettings)
+    {
+        super();
+        settings = impsettings;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        settings.saveSettings();
+    }
+}

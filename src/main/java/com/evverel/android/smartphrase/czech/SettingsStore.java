@@ -1,0 +1,56 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+/**
+ * Keeps HTML pages as key.html files in the app's "html" directory.
+ */
+public final class SettingsStore
+{
+  File dir;
+  
+  public SettingsStore(Context context)
+  {
+    this.dir = context.getDir("html", 1);
+  }
+  
+  private File fileFor(String key) {
+    return new File(this.dir, key + ".html");
+  }
+  
+  /**
+   * Returns a file URL even when no page has been saved yet. It is null only if the URL cannot be
+   * formed.
+   */
+  public final String getUrl(String key) {
+    File f = fileFor(key);
+    String url = null;
+    try {
+      url = f.toURL().toString();
+    }
+    catch (MalformedURLException e) {}
+    
+    return url;
+  }
+  
+  /**
+   * Wraps text in a page declared as utf-8 and overwrites any earlier one. Write errors are
+   * ignored.
+   */
+  public final void save(String key, String text) {
+    String text1 = new StringBuilder().append("<html><body>\n<head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\"></head>\n").append(text).append("</body></html>\n").toString();
+    
+    try
+    {
+      File f = fileFor(key);
+      FileOutputStream fout = new FileOutputStream(f);
+      fout.write(text1.getBytes());
+      fout.close();
+    } catch (IOException e) {}
+  }
+}

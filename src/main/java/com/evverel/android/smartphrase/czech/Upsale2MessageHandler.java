@@ -1,0 +1,18 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+
+final class Upsale2MessageHandler extends Handler {
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        if (msg.arg1 == 1) {
+            ActUpsale2.countdownThread = null; // thread is finished so set it to null to indicate that
+        }
+        else {
+            ActUpsale2.text5View.setText(Html.fromHtml((String) msg.obj));
+        }
+    }
+}

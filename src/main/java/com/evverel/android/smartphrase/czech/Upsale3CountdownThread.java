@@ -1,0 +1,45 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.os.Message;
+
+final class Upsale3CountdownThread extends Thread {
+	
+	final ActUpsale3 upsale;
+	
+	Upsale3CountdownThread( ActUpsale3 parent ) {
+		upsale = parent;
+	}
+	
+	@Override
+	public final void run() { 
+		
+		long end = System.currentTimeMillis() + upsale.countdown * 1000;
+		
+		while( end >= System.currentTimeMillis() ) {
+			
+			Long date = new Long( ( end - System.currentTimeMillis() ) / 1000 + 1 );
+			String txt = upsale.text5.replace( "%sec%", date.toString()  );
+			
+			Message m = new Message();
+			m.obj = txt;
+			ActUpsale3.handler.sendMessage( m );
+			
+			try {
+				
+				Thread.sleep( 10 );
+			}
+			catch( InterruptedException e ) {
+				
+				e.printStackTrace();
+			}
+			
+			continue;
+		}
+		
+		Message m = new Message();
+		m.arg1 = 1;
+		ActUpsale3.handler.sendMessage( m );
+		
+		upsale.finish();
+	}
+}

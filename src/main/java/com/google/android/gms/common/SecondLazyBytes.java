@@ -1,0 +1,12 @@
+package com.google.android.gms.common;
+
+final class SecondLazyBytes extends LazyBytes {
+    SecondLazyBytes(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected final byte[] createBytes() {
+        return CertHash.toLatin1Bytes("");
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.common;
+
+final class ThirdLazyBytes extends LazyBytes {
+    ThirdLazyBytes(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected final byte[] createBytes() {
+        return CertHash.toLatin1Bytes("");
+    }
+}

@@ -15,7 +15,7 @@ import java.util.Vector;
 /**
  * Downloads screen activity class.
  */
-public class ActDownload extends MyActivity implements PhrasesListener {
+public class ActDownload extends MyActivity implements Refreshable {
 	/**
 	 * Downloads screen handler.
 	 */
@@ -52,7 +52,7 @@ public class ActDownload extends MyActivity implements PhrasesListener {
 				.setPositiveButton(download.strings.getText("ANClose"), new NotEnoughSpaceDialogListener(download));
 		builder.create().show();
 		// This flag is set even before the user dismisses the dialog.
-		PurchaseManager.notEnoughSpaceShown = true;
+		AppUtil.notEnoughSpaceShown = true;
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class ActDownload extends MyActivity implements PhrasesListener {
 	 * Phrases ready to display.
 	 */
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		// The message code is 1 when the core is stopped and 0 otherwise, so the UI handler can
 		// tell the two apart on the main thread.
 		handler.sendEmptyMessage(core.isStopped() ? 1 : 0);

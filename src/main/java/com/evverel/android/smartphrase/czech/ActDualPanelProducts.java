@@ -10,7 +10,7 @@ import com.evverel.android.smartphrase.english.R;
 /**
  * Dual panel mode Product categories and Downloads screen activity class.
  */
-public class ActDualPanelProducts extends MyActivity implements PhrasesListener {
+public class ActDualPanelProducts extends MyActivity implements Refreshable {
 	/**
 	 * Products screen handler.
 	 */
@@ -51,7 +51,7 @@ public class ActDualPanelProducts extends MyActivity implements PhrasesListener 
 	 * Phrases ready to display.
 	 */
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		// Only the products panel is refreshed here; the packages panel refreshes in onResume.
 		productsController.requestRefresh();
 	}
@@ -110,7 +110,7 @@ public class ActDualPanelProducts extends MyActivity implements PhrasesListener 
 		String message = "ADPPr goHome = " + restartPending;
 		
 		// The purchase manager is reset on every resume, even when a restart is pending.
-		PurchaseManager.reset();
+		AppUtil.reset();
 		
 		// While a restart is pending no listener is added and neither panel is refreshed.
 		if (!restartPending) {

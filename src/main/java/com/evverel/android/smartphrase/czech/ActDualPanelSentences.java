@@ -16,7 +16,7 @@ import com.evverel.android.smartphrase.english.R;
 /**
  * Dual panel mode Sentences and Karaoke screen activity class.
  */
-public class ActDualPanelSentences extends MyActivity implements PhrasesListener {
+public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	/**
 	 * UI (main thread) handler.
 	 */
@@ -52,7 +52,7 @@ public class ActDualPanelSentences extends MyActivity implements PhrasesListener
 	 * Near and Far sentences ready to display.
 	 */
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		// Only the sentences panel is refreshed here; the karaoke panel follows through its link
 		// to the sentences controller.
 		sentencesController.requestRefresh();

@@ -23,6 +23,6 @@ public class ActHelp extends MyActivity {
 		// The page is loaded from a URL taken from the settings text, shown through the custom web
 		// client.
 		wv.setWebViewClient(new HelpWebViewClient(this));
-		wv.loadUrl(PurchaseManager.getInstance().getSettings().getText("ANSettingsHelp"));
+		wv.loadUrl(AppUtil.getInstance().getTranslator().getText("ANSettingsHelp"));
 	}
 }

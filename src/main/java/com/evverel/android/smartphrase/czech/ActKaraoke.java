@@ -12,7 +12,7 @@ import com.evverel.android.smartphrase.english.R;
 /**
  * Karaoke screen activity class.
  */
-public class ActKaraoke extends MyActivity implements PhrasesListener {
+public class ActKaraoke extends MyActivity implements Refreshable {
 	/**
 	 * UI (main thread) handler.
 	 */
@@ -38,7 +38,7 @@ public class ActKaraoke extends MyActivity implements PhrasesListener {
 	 * Phrases ready to display.
 	 */
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		// Refresh is requested on the karaoke controller rather than done inline in the callback.
 		karaokeController.requestRefresh();
 	}

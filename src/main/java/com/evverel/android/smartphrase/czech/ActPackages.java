@@ -10,7 +10,7 @@ import com.evverel.android.smartphrase.english.R;
 /**
  * Downloads screen activity class.
  */
-public class ActPackages extends MyActivity implements PhrasesListener {
+public class ActPackages extends MyActivity implements Refreshable {
 	/**
 	 * Downloads screen handler.
 	 */
@@ -41,7 +41,7 @@ public class ActPackages extends MyActivity implements PhrasesListener {
 	 * Products ready to display.
 	 */
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		// Only the packages list is refreshed when phrases become ready.
 		packagesController.requestRefresh();
 	}

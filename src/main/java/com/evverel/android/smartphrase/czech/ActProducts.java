@@ -10,7 +10,7 @@ import com.evverel.android.smartphrase.english.R;
 /**
  * Products screen activity class.
  */
-public class ActProducts extends MyActivity implements PhrasesListener {
+public class ActProducts extends MyActivity implements Refreshable {
 	/**
 	 * This static flag is shared across all instances of the screen and is never set in this
 	 * class.
@@ -47,7 +47,7 @@ public class ActProducts extends MyActivity implements PhrasesListener {
 	 * Products ready to display.
 	 */
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		// Only the products list is refreshed when phrases become ready.
 		productsController.requestRefresh();
 	}

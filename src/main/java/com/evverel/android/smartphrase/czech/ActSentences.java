@@ -9,14 +9,14 @@ import com.evverel.android.smartphrase.english.R;
 /**
  * Single-panel sentences screen; it refreshes when phrases become ready.
  */
-public class ActSentences extends MyActivity implements PhrasesListener {
+public class ActSentences extends MyActivity implements Refreshable {
 	private ListView	sentencesList;
 	ImpSentences		sentencesController;
 	private Handler		handler;
 
 
 	@Override
-	public final void onPhrasesReady() {
+	public final void refresh() {
 		sentencesController.requestRefresh();
 	}
 

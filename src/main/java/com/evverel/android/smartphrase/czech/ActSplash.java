@@ -25,7 +25,7 @@ public class ActSplash extends MyActivity implements Runnable {
 	/**
 	 * Background loading task.
 	 */
-	public static LoadTask	loadTask;
+	public static PackageDownloadTask	loadTask;
 	/**
 	 * Splash views and state used by the handler and the loading thread.
 	 */
@@ -96,7 +96,7 @@ public class ActSplash extends MyActivity implements Runnable {
 		if (!core.isSoundsOnSdCard()) {
 			// With no sounds on the SD card the app enters trial mode and shows a first-loading
 			// message.
-			PurchaseManager.trialMode = true;
+			AppUtil.trialMode = true;
 			((TextView) findViewById(R.id.tvdtLoadingPleaseWait)).setText(strings.getText("ANFirstLoadingPleaseWait"));
 		}
 		else {
@@ -110,7 +110,7 @@ public class ActSplash extends MyActivity implements Runnable {
 		loadProgressBar = (ProgressBar) findViewById(R.id.loadPB);
 		loadProgressBar.setProgress(0);
 
-		loadTask = new LoadTask(this);
+		loadTask = new PackageDownloadTask(this);
 		// The load task starts before the asset-copy thread, so both run at once.
 		loadTask.execute(core);
 
@@ -129,7 +129,7 @@ public class ActSplash extends MyActivity implements Runnable {
 	static void startProducts(ActSplash splash) {
 		// Dual-panel mode is detected at launch; only that branch clears the pending products
 		// flag.
-		splash.core.setDualPanel(PurchaseManager.detectDualPanel(splash));
+		splash.core.setDualPanel(AppUtil.detectDualPanel(splash));
 		if (splash.core.isDualPanel()) {
 			splash.pendingProducts = false;
 			splash.launched = true;
@@ -204,7 +204,7 @@ public class ActSplash extends MyActivity implements Runnable {
 		
 		if (restartDone) {
 			// After a restart a new core instance is created and the whole startup runs again.
-			core = PurchaseManager.newInstance();
+			core = AppUtil.newInstance();
 			core.setSoundsOnSdCard(false);
 			initialize();
 			restartDone = false;
@@ -268,7 +268,7 @@ public class ActSplash extends MyActivity implements Runnable {
 			AssetFileUtils.totalFileCount = AssetFileUtils.countFiles(this, "sounds");
 
 			if (!core.isSoundsOnSdCard()) {
-				PurchaseManager.trialMode = true;
+				AppUtil.trialMode = true;
 
 				// Now we can copy sound files from assets
 				splashHandler.sendEmptyMessage(256);

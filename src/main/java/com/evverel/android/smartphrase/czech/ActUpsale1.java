@@ -59,7 +59,7 @@ public class ActUpsale1 extends MyActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upsale1scroll);
 		
-		PurchaseManager purchaseManager = PurchaseManager.getInstance();
+		AppUtil purchaseManager = AppUtil.getInstance();
 		
 		intent = getIntent();
 		

@@ -56,7 +56,7 @@ public class ActUpsale2 extends MyActivity {
 		
 		setContentView(R.layout.upsale2fixed);
 		
-		PurchaseManager.getInstance();
+		AppUtil.getInstance();
 
 		intent = getIntent();
 
@@ -166,7 +166,7 @@ public class ActUpsale2 extends MyActivity {
 			ht.put("id", Integer.valueOf(id));
 			ht.put("act", Integer.valueOf(action));
 
-			Upsale2MessageHandler.scheduleUpsale(ActUpsale2.class, repeatSeconds, ht);
+			core.launchDelayed(ActUpsale2.class, repeatSeconds, ht);
 		}
 		
 		super.onDestroy();

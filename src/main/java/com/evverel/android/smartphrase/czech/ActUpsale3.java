@@ -44,7 +44,7 @@ public class ActUpsale3 extends MyActivity {
 		logIt("requestPurchase " + sku);
 		// Request code is the absolute value of the truncated clock; Math.abs of Integer.MIN_VALUE
 		// stays negative.
-		Upsale2MessageHandler.startPurchase(this, sku, Math.abs((int)System.currentTimeMillis()), sku, purchaseHandler);
+		core.requestPurchase(this, sku, Math.abs((int)System.currentTimeMillis()), sku, purchaseHandler);
 	}
 	
 	// ------------------------ One-time initialization ------------------------
@@ -55,7 +55,7 @@ public class ActUpsale3 extends MyActivity {
 		
 		setContentView(R.layout.upsale3scroll);
 		
-		PurchaseManager.getInstance();
+		AppUtil.getInstance();
 
 		intent = getIntent();
 
@@ -73,8 +73,8 @@ public class ActUpsale3 extends MyActivity {
 		countdown = intent.getIntExtra("cdown", 0);
 		
 		// Get the localized price - only if not already provided.
-		if (price == null && ! PurchaseManager.getPrice(text4).equals("$?.00")) 
-			price = PurchaseManager.getPrice(text4);
+		if (price == null && ! AppUtil.getPrice(text4).equals("$?.00")) 
+			price = AppUtil.getPrice(text4);
 		
 		// Labels.
 		labelView = (TextView) findViewById(R.id.label);
@@ -170,7 +170,7 @@ public class ActUpsale3 extends MyActivity {
 			ht.put("id", Integer.valueOf(id));
 			ht.put("act", Integer.valueOf(action));
 
-			Upsale2MessageHandler.scheduleUpsale(ActUpsale3.class, repeatSeconds, ht);
+			core.launchDelayed(ActUpsale3.class, repeatSeconds, ht);
 		}
 		
 		super.onDestroy();

@@ -47,7 +47,7 @@ public class ActUpsale4 extends MyActivity {
 		
 		setContentView(R.layout.upsale4scroll);
 		
-		PurchaseManager.getInstance();
+		AppUtil.getInstance();
 
 		intent = getIntent();
 
@@ -165,7 +165,7 @@ public class ActUpsale4 extends MyActivity {
 			ht.put("id", Integer.valueOf(id));
 			ht.put("act", Integer.valueOf(action));
 
-			Upsale2MessageHandler.scheduleUpsale(ActUpsale4.class, repeatSeconds, ht);
+			core.launchDelayed(ActUpsale4.class, repeatSeconds, ht);
 		}
 		
 		super.onDestroy();

@@ -47,7 +47,7 @@ public class ActUpsale5 extends MyActivity {
 		
 		setContentView(R.layout.upsale5scroll);
 		
-		PurchaseManager.getInstance();
+		AppUtil.getInstance();
 
 		intent = getIntent();
 
@@ -157,7 +157,7 @@ public class ActUpsale5 extends MyActivity {
 			ht.put("id", Integer.valueOf(id));
 			ht.put("act", Integer.valueOf(action));
 
-			Upsale2MessageHandler.scheduleUpsale(ActUpsale5.class, repeatSeconds, ht);
+			core.launchDelayed(ActUpsale5.class, repeatSeconds, ht);
 		}
 		
 		super.onDestroy();

@@ -68,7 +68,7 @@ final class DownloadAdapter extends BaseAdapter
         } else {
             skurowholder = (SkuRowHolder)convertView.getTag();
         }
-        PackageItem packageitem = activity.core.getPhrases().get(position);
+        PackageItem packageitem = activity.core.getPhrases().getPackage(position);
         // A null entry leaves the recycled row showing whatever it last showed.
         if (packageitem != null)
         {

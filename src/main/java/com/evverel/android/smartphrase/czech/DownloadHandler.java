@@ -21,7 +21,7 @@ final class DownloadHandler extends Handler {
 			download.updateList();
 			download.listAdapter.refresh();
 			
-			if( !download.core.getDownloadQueue().hasPending() ) {
+			if( !download.core.getPhrases().hasPending() ) {
 				
 				download.finish();
 			}

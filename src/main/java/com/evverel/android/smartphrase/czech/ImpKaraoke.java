@@ -96,7 +96,7 @@ public class ImpKaraoke extends ImpActivity {
 		nextButton.setOnClickListener(new KaraokeResetClickListener(this));
 		settingsButton = (ImageView) findViewById(R.id.ivSettings);
 		settingsButton.setOnClickListener(new KaraokeSettingsClickListener(this));
-		if (settings.isAdsShown())
+		if (settings.isDualPanel())
 			packageNameView.setText(settings.getCategory().getTitle());
 		else
 			packageNameView.setText(settings.getCategory().getName());
@@ -120,7 +120,7 @@ public class ImpKaraoke extends ImpActivity {
 		builder.setMessage(Html.fromHtml(language.translate("ANDownloadNotEnoughSpace"))).setCancelable(false)
 				.setPositiveButton(language.translate("ANClose"), new NotEnoughSpaceCloseListener(this));
 		builder.create().show();
-		AppSettings.notEnoughSpaceShown = true;
+		AppUtil.notEnoughSpaceShown = true;
 	}
 
 	private void setWakeLock(boolean disable) {
@@ -155,7 +155,7 @@ public class ImpKaraoke extends ImpActivity {
 		streamDialog = new Dialog(activity, R.style.LightNoTitleDialog);
 		streamDialog.setContentView(R.layout.stream);
 		Button closeButton = (Button) streamDialog.findViewById(R.id.btnClose);
-		settings.styleButton(closeButton);
+		settings.setupButton(closeButton);
 		closeButton.setOnClickListener(new StreamDialogCloseListener(this));
 		String title = language.translate("ANSentenceSoundSetTitle");
 		((TextView) streamDialog.findViewById(R.id.btnSndTitle)).setText(title);
@@ -463,7 +463,7 @@ public class ImpKaraoke extends ImpActivity {
 				callInterrupted = false;
 		}
 		
-		if (!settings.isAdsShown()) {
+		if (!settings.isDualPanel()) {
 			boolean fNone = 
 				!settings.getCurrentProduct().isDownloaded();
 			Message m = new Message();

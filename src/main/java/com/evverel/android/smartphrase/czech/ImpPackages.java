@@ -134,8 +134,8 @@ public class ImpPackages extends ImpActivity {
 		builder.setMessage(Html.fromHtml(packages.strings.getString("ANDownloadNotEnoughSpace"))).setCancelable(false)
 				.setPositiveButton(packages.strings.getString("ANClose"), new PackagesSpaceDialogListener(packages));
 		builder.create().show();
-		// Records that the low-space dialog has been shown, for shared PurchaseManager state.
-		PurchaseManager.lowSpaceShown = true;
+		// Records that the low-space dialog has been shown, for shared AppUtil state.
+		AppUtil.notEnoughSpaceShown = true;
 	}
 	
 	static void markPendingRefresh()
@@ -173,7 +173,7 @@ public class ImpPackages extends ImpActivity {
 	static void purchaseAllPackages(ImpPackages packages)
 	{
 		// The bundle SKU is the fixed lowercase id "all". It matches the key used by
-		// PurchaseManager.getPrice("all") in updateButtons.
+		// AppUtil.getPrice("all") in updateButtons.
 		String sku = "ALL".toLowerCase();
 		packages.activity.log("requestPurchase " + sku);
 		packages.settings.requestPurchase(packages.activity, sku, Math.abs((int) System.currentTimeMillis()),
@@ -254,8 +254,8 @@ public class ImpPackages extends ImpActivity {
 				!item.isActive());
 		boolean downloadActive = item != null &&
 				item.isActive();
-		String currencySymbol = PurchaseManager.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
-		String productPrice = PurchaseManager.getPrice("all");
+		String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
+		String productPrice = AppUtil.getPrice("all");
 		Message msg = new Message();
 		if (shouldBuy) {
 			msg.what = 2;

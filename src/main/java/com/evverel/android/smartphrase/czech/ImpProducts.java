@@ -67,7 +67,7 @@ public class ImpProducts extends ImpActivity {
 		builder.setMessage(Html.fromHtml(products.strings.getString("ANDownloadNotEnoughSpace"))).setCancelable(false)
 				.setPositiveButton(products.strings.getString("ANClose"), new ProductsSpaceDialogListener(products));
 		builder.create().show();
-		PurchaseManager.lowSpaceShown = true;
+		AppUtil.notEnoughSpaceShown = true;
 	}
 	
 	private void openPackages()
@@ -122,7 +122,7 @@ public class ImpProducts extends ImpActivity {
 	{
 		List<String> skus = settings.getAvailableSkus();
 		if (skus.size() > 0) {
-			if (!PurchaseManager.isPurchaseRunning())
+			if (!AppUtil.isPurchaseRunning())
 				settings.loadSkuDetailsList(skus, productHandler);
 		}
 		
@@ -136,10 +136,10 @@ public class ImpProducts extends ImpActivity {
 		if (productAdapter != null)
 			productAdapter.notifyDataSetChanged();
 		// One-shot flag: billing setup runs once, then the flag is cleared.
-		if (PurchaseManager.enabled) {
+		if (AppUtil.enabled) {
 			if (activity != null)
 				settings.setActivityAndLoad(activity, productHandler);
-			PurchaseManager.enabled = false;
+			AppUtil.enabled = false;
 		}
 		
 		if (!"".equals(settings.getNews2show())) {
@@ -164,7 +164,7 @@ public class ImpProducts extends ImpActivity {
 			openPackages();
 		if (downloadButton != null) {
 			boolean isPortrait = getResources().getBoolean(R.bool.is_portrait);
-			if (settings.isAdsShown())
+			if (settings.isDualPanel())
 				if (puddingButton != null) {
 					if (isPortrait)
 						puddingButton.setVisibility(View.INVISIBLE);

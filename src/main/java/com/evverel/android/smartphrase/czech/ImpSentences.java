@@ -85,7 +85,7 @@ public class ImpSentences extends ImpActivity {
 		AlertDialog alert = builder.create();
 		if (alert != null)
 			alert.show();
-		PurchaseManager.lowSpaceShown = true;
+		AppUtil.notEnoughSpaceShown = true;
 	}
 	
 	static void purchaseCurrentProduct(ImpSentences sentences)
@@ -125,7 +125,7 @@ public class ImpSentences extends ImpActivity {
 			msg.what = 2;
 			msg.obj = getClass().getName();
 			activity.configHandler.sendMessage(msg);
-			String currencySymbol = PurchaseManager.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
+			String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
 			buyButton.setVisibility(View.VISIBLE);
 			if (product.isFreeItem()) {
 				buyButton.setText(strings.getString("ANBuyBonus"));
@@ -209,7 +209,7 @@ public class ImpSentences extends ImpActivity {
 		Object o = sentenceMap.get(stamp); 
 		// With ads shown, the karaoke pane is embedded and refreshed in place, and karaoke must
 		// have been set. Otherwise a separate karaoke activity opens.
-		if (settings.isAdsShown()) {
+		if (settings.isDualPanel()) {
 			karaoke.refresh();
 		}
 		else
@@ -245,7 +245,7 @@ public class ImpSentences extends ImpActivity {
 		if (cursor.moveToFirst()) {
 			do {
 				PackageSounds item = new PackageSounds(settings.getSoundsDir(), cursor);
-				item.setSelected(PurchaseManager.fileExists(item.getSoundPath("M")));
+				item.setSelected(AppUtil.fileExists(item.getSoundPath("M")));
 				sentenceMap.put((long)(sentenceMap.size() + 1), item);
 			}
 			while (cursor.moveToNext());

@@ -18,7 +18,7 @@ final class ItemClickListener
   {
     PackageItem item = this.activity.settings.getPhrases().getPackage(position);
     if (item.getState() == 4) {
-      this.activity.settings.selectPackage(item);
+      this.activity.settings.setCurrentProduct(item);
       this.activity.settings.setPackageSelected(true);
       this.activity.finish();
     } else {

@@ -30,7 +30,7 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
 	protected static boolean restartPending;
 	protected static boolean restartDone;
 	
-	protected PurchaseManager core = PurchaseManager.getInstance();
+	protected AppUtil core = AppUtil.getInstance();
 	
 	protected Context appContext;
 	protected DatabaseAccess strings;
@@ -68,26 +68,26 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
         appContext = this;
         strings = core.getTranslator();
         
-        PurchaseManager.initCache( this );
+        AppUtil.initCache( this );
     }
     
     @Override
     protected void onResume() {
     	
-    	if( PurchaseManager.billingEnabled ) {
+    	if( AppUtil.billingEnabled ) {
     		
-    		PurchaseManager.trace();
+    		AppUtil.trace();
     		finish();
     	}
     	
 		if( MyActivity.restartPending ) {
 			
-			PurchaseManager.trace();
+			AppUtil.trace();
     		finish();
 		}
     	
 		String resumeLine = "onResume: " + getClass().getSimpleName() + " " + MyActivity.restartPending + " " + restartWanted;
-		PurchaseManager.trace();
+		AppUtil.trace();
         
     	super.onResume();
     }
@@ -166,7 +166,7 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
 	public final void logIt( String msg ) {
 		
 		String logLine = "logIt: " + msg;
-		PurchaseManager.trace();
+		AppUtil.trace();
 		
 		// log with date and time
 		
@@ -201,7 +201,7 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
 		}
 		catch( Exception x ) {
 			
-			PurchaseManager.log( "### dialog:" + x );
+			AppUtil.log( "### dialog:" + x );
 		}
 	}
     

@@ -9,12 +9,12 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public final class NetworkInfo
 {
-  protected PurchaseManager settings;
+  protected AppUtil settings;
   protected MyActivity activity;
   
   public NetworkInfo(MyActivity activity)
   {
-    this.settings = PurchaseManager.getInstance();
+    this.settings = AppUtil.getInstance();
     this.activity = activity;
   }
   
@@ -26,13 +26,13 @@ public final class NetworkInfo
   {
     String envelope = String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<soap12:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap12=\"http://www.w3.org/2003/05/soap-envelope\">\n<soap12:Body>\n<GetIp xmlns=\"%s/phone-service/phone-service/\" />\n</soap12:Body>\n</soap12:Envelope>", this.settings.getServerAddress());
     
-    PurchaseManager.log("### envelope = " + envelope);
+    AppUtil.log("### envelope = " + envelope);
     String response = AssetFileUtils.postSoap(this.settings
       .getServerAddress() + "/phone-service.asmx", this.settings
       .getServerAddress() + "/phone-service/GetIp", envelope);
     
     this.activity.logIt("GetIp...");
-    PurchaseManager.log("### xmlResp = " + response);
+    AppUtil.log("### xmlResp = " + response);
     String ip = "N/A";
     String dns = "N/A";
     

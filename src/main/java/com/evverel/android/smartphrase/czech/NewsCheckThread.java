@@ -19,7 +19,7 @@ final class NewsCheckThread extends Thread {
 
     @Override
     public final void run() {
-        PurchaseManager.log("### checkNews:appType=" + this.appType);
+        AppUtil.log("### checkNews:appType=" + this.appType);
 
         final String envelope = String
                 .format(
@@ -41,7 +41,7 @@ final class NewsCheckThread extends Thread {
         final String xmlResp = AssetFileUtils.postSoap(this.activity.purchaseManager.getServerAddress() + "/phone-service.asmx",
                 this.activity.purchaseManager.getServerAddress() + "/phone-service/GetNews", envelope);
         this.activity.logIt("checkNews '" + this.language + "' '" + this.salesType + "' '" + this.appType + "'");
-        PurchaseManager.log("### xmlResp=" + xmlResp);
+        AppUtil.log("### xmlResp=" + xmlResp);
 
         final NewsItem newsItem = NewsParser.parse((new ByteArrayInputStream(xmlResp.getBytes())));
         if (newsItem != null) {

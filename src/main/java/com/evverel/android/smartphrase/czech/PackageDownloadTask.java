@@ -25,12 +25,12 @@ public final class PackageDownloadTask
   extends AsyncTask
 {
   protected PackageItem currentItem;
-  protected PurchaseManager settings;
+  protected AppUtil settings;
   protected MyActivity activity;
   
   public PackageDownloadTask(MyActivity activity)
   {
-    this.settings = PurchaseManager.getInstance();
+    this.settings = AppUtil.getInstance();
     this.activity = activity;
   }
   
@@ -208,7 +208,7 @@ public final class PackageDownloadTask
           break;
         }
         out.write(buffer, 0, read);
-        received = received + read + 1;
+        received = received + read;
         item.setCount(Math.min(received, contentLength));
       }
       out.flush();
@@ -219,7 +219,7 @@ public final class PackageDownloadTask
     {
       e.printStackTrace();
       this.activity.logIt("Download error: " + e);
-      PurchaseManager.logError("download: FileNotFoundException:", e);
+      AppUtil.logError("download: FileNotFoundException:", e);
       // opened is false only when building the URL or opening the connection failed, giving -1
       // instead of -3.
       if (opened) {
@@ -234,7 +234,7 @@ public final class PackageDownloadTask
     {
       e.printStackTrace();
       this.activity.logIt("Download error: " + e);
-      PurchaseManager.logError("download: IOException:", e);
+      AppUtil.logError("download: IOException:", e);
       item.setState(-4);
       item.setNote(e.toString());
       return "";
@@ -243,7 +243,7 @@ public final class PackageDownloadTask
     {
       e.printStackTrace();
       this.activity.logIt("Download error: " + e);
-      PurchaseManager.logError("download: Exception:", e);
+      AppUtil.logError("download: Exception:", e);
       item.setState(-2);
       item.setNote(e.toString());
       return "";
@@ -263,9 +263,9 @@ public final class PackageDownloadTask
    * Runs on the worker thread until the manager reports it is handled. Each round waits one second
    * and takes at most one package.
    */
-  private String downloadPending(PurchaseManager... managers)
+  private String downloadPending(AppUtil... managers)
   {
-    PurchaseManager manager = managers[0];
+    AppUtil manager = managers[0];
     while (!manager.isHandled())
     {
       try
@@ -323,7 +323,7 @@ public final class PackageDownloadTask
         catch (IOException e)
         {
           e.printStackTrace();
-          PurchaseManager.logError("download: IOException:", e);
+          AppUtil.logError("download: IOException:", e);
           this.currentItem.setState(-4);
           this.currentItem.setNote(e.toString());
           this.activity.logIt("Download error: " + e);
@@ -338,7 +338,7 @@ public final class PackageDownloadTask
   @Override
   protected final Object doInBackground(Object... params)
   {
-    return downloadPending((PurchaseManager[]) params);
+    return downloadPending((AppUtil) params[0]);
   }
   
   @Override

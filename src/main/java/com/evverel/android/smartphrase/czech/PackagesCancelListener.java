@@ -24,7 +24,7 @@ final class PackagesCancelListener implements DialogInterface.OnCancelListener {
 		}
 
 		// Without ads shown, cancelling the dialog also closes the screen.
-		if (!packages.settings.isAdsShown()) {
+		if (!packages.settings.isDualPanel()) {
 			packages.finish();
 		}
 	}

@@ -17,7 +17,7 @@ final class ProductsAboutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Ads shown opens the about dialog; otherwise the about activity opens.
-		if (products.settings.isAdsShown()) {
+		if (products.settings.isDualPanel()) {
 			products.startActivity(new Intent(v.getContext(), DlgAbout.class));
 		}
 		else {

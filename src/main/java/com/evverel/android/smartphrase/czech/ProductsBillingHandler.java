@@ -32,14 +32,14 @@ final class ProductsBillingHandler extends Handler {
 			else {		
 				// With no SKUs, the upsale request starts only once billing is ready, then billing
 				// is reset.
-				if (PurchaseManager.isBillingReady()) {
+				if (AppUtil.isBillingReady()) {
 					ImpProducts.productStore = new UpsaleManager(products.activity, this);
 					ImpProducts.productStore.startRequest();
-					PurchaseManager.resetBilling();
+					AppUtil.resetBilling();
 				}
 			
 				// Without ads shown, config message 1 carries this class name as its object.
-				if (!products.settings.isAdsShown()) {
+				if (!products.settings.isDualPanel()) {
 					Message m = new Message();
 					m.what = 1;
 					m.obj = getClass().getName();
@@ -56,7 +56,7 @@ final class ProductsBillingHandler extends Handler {
 		case 6:
 
 			// Lists are reinitialised before the SKUs are read again.
-			PurchaseManager.initLists();
+			AppUtil.initLists();
 			pendingList = products.settings.getAvailableSkus();
 			if (pendingList.size() > 0) {
 				products.settings.loadSkuDetailsList(pendingList, this);					

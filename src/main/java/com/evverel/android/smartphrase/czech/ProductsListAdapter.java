@@ -71,7 +71,7 @@ final class ProductsListAdapter extends BaseAdapter {
 		}
 
 		// The highlight applies only when ads are shown and the name equals rootTitle exactly.
-		if (products.settings.isAdsShown() && txt.equals(products.rootTitle)) {
+		if (products.settings.isDualPanel() && txt.equals(products.rootTitle)) {
 			convertView.setBackgroundColor(products.getResources().getColor(R.color.list_item_txt_selected));
 		}
 		else {

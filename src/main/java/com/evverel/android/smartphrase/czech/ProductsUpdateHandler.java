@@ -22,7 +22,7 @@ final class ProductsUpdateHandler extends Handler {
 			break;
 		case 0:
 			// The download button shows only when phrases have downloads.
-			if (products.settings.getPhrases().hasDownloads()) {
+			if (products.settings.getPhrases().hasPending()) {
 				products.downloadButton.setVisibility(View.VISIBLE);		
 			}
 			else {

@@ -20,8 +20,8 @@ final class ResetThread extends Thread
     {
         // A running splash task is cancelled first so it does not write files while they are
         // deleted.
-        if (ActSplash.splashTask != null)
-            ActSplash.splashTask.cancel(true);
+        if (ActSplash.loadTask != null)
+            ActSplash.loadTask.cancel(true);
         // Preferences and files go first, then the whole app data directory under the files dir's
         // parent.
         ImpSettings.access$300(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/shared_prefs").toString()));
@@ -30,7 +30,7 @@ final class ResetThread extends Thread
         // These flags are written after the deletion so they are not wiped with it.
         listener.settings.util.setFirstTimeLaunched(false);
         listener.settings.util.setSoundsOnSdCard(false);
-        ActSplash.splashTask = null;
+        ActSplash.loadTask = null;
         // Signals completion to the UI thread, which dismisses the wait dialog.
         listener.settings.voucherHandler.sendEmptyMessage(0);
     }

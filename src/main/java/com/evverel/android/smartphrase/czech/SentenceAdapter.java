@@ -71,9 +71,9 @@ final class SentenceAdapter extends BaseAdapter {
             sentenceViewHolder.text.setTextColor(sentences.getResources().getColor(R.color.list_item_txt_disabled));
             sentenceViewHolder.goButton.setTextColor(sentences.getResources().getColor(R.color.list_item_txt_disabled));
         }
-        // The highlight is only drawn when isAdsShown() is true; otherwise even the selected row
+        // The highlight is only drawn when isDualPanel() is true; otherwise even the selected row
         // stays transparent.
-        if (sentences.util.isAdsShown() && sentences.selectedPosition == position) {
+        if (sentences.util.isDualPanel() && sentences.selectedPosition == position) {
             convertView.setBackgroundColor(sentences.getResources().getColor(R.color.karaoke_highlight_bg));
         } else {
             convertView.setBackgroundColor(sentences.getResources().getColor(R.color.transp));

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public final class UdidVerifier {
     protected MyActivity      activity;
-    protected PurchaseManager settings = PurchaseManager.getInstance();
+    protected AppUtil settings = AppUtil.getInstance();
 
     private String            paymentIdentifier = "";
     private String            androidId         = "";
@@ -61,12 +61,12 @@ public final class UdidVerifier {
                         this.paymentIdentifier,
                         this.androidId);
 
-        PurchaseManager.log("### envelope = " + envelope);
+        AppUtil.log("### envelope = " + envelope);
 
         final String xmlResp = AssetFileUtils.postSoap(this.settings.getServerAddress() + "/phone-service.asmx",
                 this.settings.getServerAddress() + "/phone-service/VerifyUDID", envelope);
         this.activity.logIt("VerifyUDID AppId: '" + this.paymentIdentifier + "', AndroidId: '" + this.androidId + "'");
-        PurchaseManager.log("### xmlResp = " + xmlResp);
+        AppUtil.log("### xmlResp = " + xmlResp);
 
         String paymentId = "";
 

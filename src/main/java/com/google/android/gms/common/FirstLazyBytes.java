@@ -7,6 +7,6 @@ final class FirstLazyBytes extends LazyBytes {
 
     @Override
     protected final byte[] createBytes() {
-        return CertHash.toLatin1Bytes("");
+        return i.a("");
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.common;
 
 import java.lang.ref.WeakReference;
 
-abstract class LazyBytes extends CertHash {
+abstract class LazyBytes extends i {
     private static final WeakReference EMPTY_REF = new WeakReference(null);
     private WeakReference cachedBytes = EMPTY_REF;
 
@@ -14,7 +14,7 @@ abstract class LazyBytes extends CertHash {
 
     // Builds the bytes on first use and keeps them only weakly, rebuilding after collection.
     @Override
-    final byte[] getCertBytes() {
+    final byte[] a() {
         synchronized (this) {
             byte[] cached = (byte[]) this.cachedBytes.get();
             if (cached == null) {

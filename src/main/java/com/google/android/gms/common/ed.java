@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class ed extends fh {
+final class ed extends LazyBytes {
 
     ed(final byte[] expectedHash__) {
         super(expectedHash__);
     }
 
     @Override
-    protected final byte[] b() {
+    protected final byte[] createBytes() {
         return i.a("");
     }
 

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class fc extends fh {
+final class fc extends LazyBytes {
 
     fc(final byte[] expectedHash__) {
         super(expectedHash__);
     }
 
     @Override
-    protected final byte[] b() {
+    protected final byte[] createBytes() {
         return i.a("");
     }
 

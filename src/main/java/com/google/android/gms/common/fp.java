@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class fp extends fh {
+final class fp extends LazyBytes {
     fp(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected final byte[] b() {
+    protected final byte[] createBytes() {
         return i.a("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class fq extends fh {
+final class fq extends LazyBytes {
     fq(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected final byte[] b() {
+    protected final byte[] createBytes() {
         return i.a("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class fs extends fh {
+final class fs extends LazyBytes {
     fs(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected final byte[] b() {
+    protected final byte[] createBytes() {
         return i.a("");
     }
 }

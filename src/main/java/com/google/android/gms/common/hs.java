@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hs extends fh {
+final class hs extends LazyBytes {
    hs(byte[] bytes) {
       super(bytes);
    }
 
    @Override
-   protected final byte[] b() {
+   protected final byte[] createBytes() {
       return i.a("");
    }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hx extends fh {
+final class hx extends LazyBytes {
    hx(byte[] bytes) {
       super(bytes);
    }
 
    @Override
-   protected final byte[] b() {
+   protected final byte[] createBytes() {
       return i.a("");
    }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hy extends fh {
+final class hy extends LazyBytes {
    hy(byte[] bytes) {
       super(bytes);
    }
 
    @Override
-   protected final byte[] b() {
+   protected final byte[] createBytes() {
       return i.a("");
    }
 }

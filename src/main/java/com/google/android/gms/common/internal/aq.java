@@ -1,0 +1,9 @@
+package com.google.android.gms.common.internal;
+
+public final class aq {
+    public static void b(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+}

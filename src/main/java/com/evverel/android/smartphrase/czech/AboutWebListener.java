@@ -16,7 +16,7 @@ final class AboutWebListener
   
   @Override
   public final void onClick(View view) {
-    String url = this.about.strings.get("ANAppWeb");
+    String url = this.about.strings.getText("ANAppWeb");
     
     this.about.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
   }

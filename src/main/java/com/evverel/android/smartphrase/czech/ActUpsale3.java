@@ -115,7 +115,7 @@ public class ActUpsale3 extends MyActivity {
 		} else {
 			text3View.setVisibility(View.GONE);
 		}
-		closeButton.setText(ResText.get("ANClose"));
+		closeButton.setText(strings.getText("ANClose"));
 		// Without a known price the purchase button is hidden, but its listener is still attached
 		// below.
 		if (price != null && price.length() > 0) {

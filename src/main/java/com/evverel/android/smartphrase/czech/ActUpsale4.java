@@ -102,7 +102,7 @@ public class ActUpsale4 extends MyActivity {
 		} else {
 			text3View.setVisibility(View.GONE);
 		}
-		closeButton.setText(ResText.get("ANClose"));
+		closeButton.setText(strings.getText("ANClose"));
 		if (text2 != null && text2.length() > 0) {
 			link = text2;
 			if (!link.startsWith("http://") && !link.startsWith("https://"))

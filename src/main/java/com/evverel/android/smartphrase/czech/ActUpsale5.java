@@ -102,7 +102,7 @@ public class ActUpsale5 extends MyActivity {
 		} else {
 			text3View.setVisibility(View.GONE);
 		}
-		closeButton.setText(ResText.get("ANClose"));
+		closeButton.setText(strings.getText("ANClose"));
 		if (pict != null && pict.length() > 0) {
 			byte[] decodedString = Base64.decode(pict, Base64.DEFAULT);
 			Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);

@@ -27,7 +27,7 @@ final class BillingErrorHandler extends Handler
         case 1:
             // The app's resource string fills the lookup text, and the HTML result is shown as
             // plain text.
-            String s = Html.fromHtml(activity.strings.lookup("ANBillingGPIsNotReady",
+            String s = Html.fromHtml(activity.strings.getOrAddText("ANBillingGPIsNotReady",
                     activity.getString(R.string.gp_error))).toString();
             activity.showErrorDialog(s);
             break;

@@ -17,7 +17,7 @@ public class DlgSettings extends MyActivity {
 
         settingsImpl = new ImpSettings(this);
 		
-		setTitle(ResText.get("ANSettingsTitle"));
+		setTitle(strings.getText("ANSettingsTitle"));
     }
 
     @Override

@@ -86,36 +86,36 @@ final class DownloadAdapter extends BaseAdapter
                 break;
 
             case 0:
-                skurowholder.priceView.setText(activity.strings.lookup("ANDownloadStartLabel"));
+                skurowholder.priceView.setText(activity.strings.getText("ANDownloadStartLabel"));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -1: 
-                skurowholder.priceView.setText(activity.strings.lookup("ANErrorNetworkAvailibity"));
+                skurowholder.priceView.setText(activity.strings.getText("ANErrorNetworkAvailibity"));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -2: 
                 // The string uses "%@" placeholders, converted to "%s" for String.format; the note
                 // fills it.
-                skurowholder.priceView.setText(String.format(activity.strings.lookup("ANErrorUnknown").replace("%@", "%s"), new Object[] {
+                skurowholder.priceView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), new Object[] {
                     packageitem.getNote()
                 }));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -3: 
-                skurowholder.priceView.setText(activity.strings.lookup("ANErrorGetProductNotAvailable"));
+                skurowholder.priceView.setText(activity.strings.getText("ANErrorGetProductNotAvailable"));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -4: 
-                skurowholder.priceView.setText(activity.strings.lookup("ANErrorGetProductNoSpace"));
+                skurowholder.priceView.setText(activity.strings.getText("ANErrorGetProductNoSpace"));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -5: 
-                skurowholder.priceView.setText(activity.strings.lookup("ANErrorGetProductNoName"));
+                skurowholder.priceView.setText(activity.strings.getText("ANErrorGetProductNoName"));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
@@ -123,7 +123,7 @@ final class DownloadAdapter extends BaseAdapter
                 // The waiting label is only shown once the in-app data is updated; otherwise the
                 // status is empty.
                 if (activity.core.isInappUpdated())
-                    skurowholder.priceView.setText(activity.strings.lookup("ANDownloadWaiting"));
+                    skurowholder.priceView.setText(activity.strings.getText("ANDownloadWaiting"));
                 else
                     skurowholder.priceView.setText("");
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
@@ -136,13 +136,13 @@ final class DownloadAdapter extends BaseAdapter
                 break;
 
             case 3:
-                skurowholder.priceView.setText(activity.strings.lookup("ANDownloadUnarchive"));
+                skurowholder.priceView.setText(activity.strings.getText("ANDownloadUnarchive"));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 4:
                 // The total size fills the placeholder in the finish text.
-                skurowholder.priceView.setText(String.format(activity.strings.lookup("ANDownloadFinish").replace("%@", "%s"), new Object[] {
+                skurowholder.priceView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), new Object[] {
                     AssetFileUtils.formatSize(packageitem.getLevel())
                 }));
                 // Only the finished state uses the second icon; all others use the first.

@@ -22,9 +22,9 @@ final class HardResetHandler extends Handler
         // The progress dialog must be set before this message arrives; a null one throws here.
         settings.progressDialog.dismiss();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(settings.activity);
-        builder.setTitle(settings.strings.lookup("ANSettingsHardResetFinish"))
+        builder.setTitle(settings.strings.getText("ANSettingsHardResetFinish"))
                .setCancelable(false)
-               .setPositiveButton(settings.strings.lookup("ANOK"), new HardResetDialogListener(this));
+               .setPositiveButton(settings.strings.getText("ANOK"), new HardResetDialogListener(this));
         builder.create().show();
     }
 }

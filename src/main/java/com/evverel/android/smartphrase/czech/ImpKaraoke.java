@@ -117,8 +117,8 @@ public class ImpKaraoke extends ImpActivity {
 
 	void showNotEnoughSpaceDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setMessage(Html.fromHtml(language.translate("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(language.translate("ANClose"), new NotEnoughSpaceCloseListener(this));
+		builder.setMessage(Html.fromHtml(strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
+				.setPositiveButton(strings.getText("ANClose"), new NotEnoughSpaceCloseListener(this));
 		builder.create().show();
 		AppUtil.notEnoughSpaceShown = true;
 	}
@@ -157,16 +157,16 @@ public class ImpKaraoke extends ImpActivity {
 		Button closeButton = (Button) streamDialog.findViewById(R.id.btnClose);
 		settings.setupButton(closeButton);
 		closeButton.setOnClickListener(new StreamDialogCloseListener(this));
-		String title = language.translate("ANSentenceSoundSetTitle");
+		String title = strings.getText("ANSentenceSoundSetTitle");
 		((TextView) streamDialog.findViewById(R.id.btnSndTitle)).setText(title);
-		String text1 = String.format(language.translate("ANSentenceSoundSetStreamNumber").replace("%i", "%d"), Integer.valueOf(1));
+		String text1 = String.format(strings.getText("ANSentenceSoundSetStreamNumber").replace("%i", "%d"), Integer.valueOf(1));
 		Button streamButton1 = (Button) streamDialog.findViewById(R.id.btnSnd1);
 		streamButton1.setText(text1);
 		if (stream.equals("1"))
 			streamButton1.setTypeface(null, Typeface.BOLD);
 		streamButton1.setOnClickListener(new Stream1ClickListener(this));
 		if (settings.getCategory().getStreamCount() > 1) {
-			String text2 = String.format(language.translate("ANSentenceSoundSetStreamNumber").replace("%i", "%d"),
+			String text2 = String.format(strings.getText("ANSentenceSoundSetStreamNumber").replace("%i", "%d"),
 					Integer.valueOf(2));
 			Button streamButton2 = (Button) streamDialog.findViewById(R.id.btnSnd2);
 			streamButton2.setText(text2);
@@ -175,7 +175,7 @@ public class ImpKaraoke extends ImpActivity {
 				streamButton2.setTypeface(null, Typeface.BOLD);
 			streamButton2.setOnClickListener(new Stream2ClickListener(this));
 			if (settings.getCategory().getStreamCount() > 2) {
-				String text3 = String.format(language.translate("ANSentenceSoundSetStreamNumber").replace("%i", "%d"),
+				String text3 = String.format(strings.getText("ANSentenceSoundSetStreamNumber").replace("%i", "%d"),
 						Integer.valueOf(3));
 				Button streamButton3 = (Button) streamDialog.findViewById(R.id.btnSnd3);
 				streamButton3.setText(text3);
@@ -185,14 +185,14 @@ public class ImpKaraoke extends ImpActivity {
 				streamButton3.setOnClickListener(new Stream3ClickListener(this));
 			}
 		}
-		String mainText = language.translate("ANSentenceSoundSetMainStream");
+		String mainText = strings.getText("ANSentenceSoundSetMainStream");
 		Button mainButton = (Button) streamDialog.findViewById(R.id.btnSnd4);
 		mainButton.setText(mainText);
 		if (stream.equals("M"))
 			mainButton.setTypeface(null, Typeface.BOLD);
 		mainButton.setOnClickListener(new MainStreamClickListener(this));
 		if (settings.getCategory().getStreamCount() > 1) {
-			String allText = language.translate("ANSentenceSoundSetAllStreams");
+			String allText = strings.getText("ANSentenceSoundSetAllStreams");
 			Button allButton = (Button) streamDialog.findViewById(R.id.btnSnd5);
 			allButton.setText(allText);
 			allButton.setVisibility(View.VISIBLE);

@@ -102,15 +102,15 @@ public class ImpPackages extends ImpActivity {
 		downloadButton.setOnClickListener(new PackagesSelectClickListener(this));
 		
 		buyTitleText = (TextView)findViewById(R.id.tvDTBuyTitle);
-		buyTitleText.setText(strings.getString("ANBuyTitle") + " " + strings.getString("AN_INAPP_PRICE_LESSON"));
+		buyTitleText.setText(strings.getText("ANBuyTitle") + " " + strings.getText("AN_INAPP_PRICE_LESSON"));
 		
 		buySubtitleText = (TextView)findViewById(R.id.tvDTBuySubtitle);
-		buySubtitleText.setText(strings.getString("ANBuySubtitle"));
+		buySubtitleText.setText(strings.getText("ANBuySubtitle"));
 		
 		priceText = (TextView)findViewById(R.id.tvPrice);
-		priceText.setText(strings.getString("AN_INAPP_PRICE_ALL"));
+		priceText.setText(strings.getText("AN_INAPP_PRICE_ALL"));
 		
-		buyAllButton.setText(strings.getString("ANBuyAll"));
+		buyAllButton.setText(strings.getText("ANBuyAll"));
 		
 		settings.setupTextView(this, R.id.tvDTDownloadText);
 		settings.setupDownloadButton(this);
@@ -131,8 +131,8 @@ public class ImpPackages extends ImpActivity {
 	static void showNotEnoughSpace(ImpPackages packages)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(packages.activity);
-		builder.setMessage(Html.fromHtml(packages.strings.getString("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(packages.strings.getString("ANClose"), new PackagesSpaceDialogListener(packages));
+		builder.setMessage(Html.fromHtml(packages.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
+				.setPositiveButton(packages.strings.getText("ANClose"), new PackagesSpaceDialogListener(packages));
 		builder.create().show();
 		// Records that the low-space dialog has been shown, for shared AppUtil state.
 		AppUtil.notEnoughSpaceShown = true;
@@ -149,8 +149,8 @@ public class ImpPackages extends ImpActivity {
 		// Free items show the bonus dialog and skip billing.
 		if (packages.settings.getCurrentProduct().isFreeItem()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(packages.activity);
-			builder.setMessage(Html.fromHtml(packages.strings.getString("ANBonusMessage"))).setCancelable(true)
-					.setPositiveButton(packages.strings.getString("ANClose"), new PackagesBonusDialogListener(packages));
+			builder.setMessage(Html.fromHtml(packages.strings.getText("ANBonusMessage"))).setCancelable(true)
+					.setPositiveButton(packages.strings.getText("ANClose"), new PackagesBonusDialogListener(packages));
 			AlertDialog alert = builder.create();
 			if (alert != null)
 				alert.show();
@@ -264,12 +264,12 @@ public class ImpPackages extends ImpActivity {
 			buyTopLayout.setVisibility(View.VISIBLE);
 			if (product.isFreeItem()) {
 				buyTitleText.setText("");
-				buyButton.setText(strings.getString("ANBuyBonus"));
+				buyButton.setText(strings.getText("ANBuyBonus"));
 				buyButton.setBackgroundResource(R.drawable.button_gold);
 				buyButton.setClickable(true);
 			} else {
-				buyTitleText.setText(strings.getString("ANBuyTitle") + " " + currencySymbol);
-				buyButton.setText(strings.getString("ANBuy"));
+				buyTitleText.setText(strings.getText("ANBuyTitle") + " " + currencySymbol);
+				buyButton.setText(strings.getText("ANBuy"));
 				// "$?.00" is the price string compared for the red button; any other price gives
 				// the blue button.
 				if (currencySymbol.equals("$?.00"))
@@ -336,10 +336,10 @@ public class ImpPackages extends ImpActivity {
 		if (!"".equals(settings.getNews2show())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(Html.fromHtml(settings.getNews2show())).setCancelable(false).setPositiveButton(
-					strings.getString("ANOK"), new PackagesNoopDialogListener(this));
+					strings.getText("ANOK"), new PackagesNoopDialogListener(this));
 			settings.clearNews();
 			AlertDialog alert = builder.create();
-			alert.setTitle(strings.getString("ANNew"));
+			alert.setTitle(strings.getText("ANNew"));
 			alert.setIcon(android.R.drawable.ic_dialog_alert);
 			alert.show();
 		}

@@ -64,8 +64,8 @@ public class ImpProducts extends ImpActivity {
 	static void showNotEnoughSpace(ImpProducts products)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(products.activity);
-		builder.setMessage(Html.fromHtml(products.strings.getString("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(products.strings.getString("ANClose"), new ProductsSpaceDialogListener(products));
+		builder.setMessage(Html.fromHtml(products.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
+				.setPositiveButton(products.strings.getText("ANClose"), new ProductsSpaceDialogListener(products));
 		builder.create().show();
 		AppUtil.notEnoughSpaceShown = true;
 	}
@@ -145,10 +145,10 @@ public class ImpProducts extends ImpActivity {
 		if (!"".equals(settings.getNews2show())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(Html.fromHtml(settings.getNews2show())).setCancelable(false).setPositiveButton(
-					strings.getString("ANOK"), new ProductsNoopDialogListener(this));
+					strings.getText("ANOK"), new ProductsNoopDialogListener(this));
 			settings.clearNews();
 			AlertDialog alert = builder.create();
-			alert.setTitle(strings.getString("ANNew"));
+			alert.setTitle(strings.getText("ANNew"));
 			alert.setIcon(android.R.drawable.ic_dialog_alert);
 			alert.show();
 		}

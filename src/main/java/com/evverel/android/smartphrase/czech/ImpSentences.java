@@ -61,7 +61,7 @@ public class ImpSentences extends ImpActivity {
 		downloadButton = (Button)findViewById(R.id.btnDTDownloadButton);
 		ButtonTheme.regular();
 		downloadButton.setOnClickListener(new SentencesActivateClickListener(this));
-		buyButton.setText(strings.getString("ANBuy"));
+		buyButton.setText(strings.getText("ANBuy"));
 		settings.setupTextView(this, R.id.tvDTDownloadText);
 		settings.setupDownloadButton(this);
 		settings.setupTextView(this, R.id.tvDTDownloadWait);
@@ -80,8 +80,8 @@ public class ImpSentences extends ImpActivity {
 	static void showNotEnoughSpace(ImpSentences sentences)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(sentences.activity);
-		builder.setMessage(Html.fromHtml(sentences.strings.getString("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(sentences.strings.getString("ANClose"), new SentencesSpaceDialogListener(sentences));
+		builder.setMessage(Html.fromHtml(sentences.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
+				.setPositiveButton(sentences.strings.getText("ANClose"), new SentencesSpaceDialogListener(sentences));
 		AlertDialog alert = builder.create();
 		if (alert != null)
 			alert.show();
@@ -93,8 +93,8 @@ public class ImpSentences extends ImpActivity {
 		PackageItem product = sentences.settings.getCurrentProduct();
 		if (sentences.settings.getCategory().isBonus()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(sentences.activity);
-			builder.setMessage(Html.fromHtml(sentences.strings.getString("ANBonusMessage"))).setCancelable(true)
-					.setPositiveButton(sentences.strings.getString("ANClose"), new SentencesBonusDialogListener(sentences));
+			builder.setMessage(Html.fromHtml(sentences.strings.getText("ANBonusMessage"))).setCancelable(true)
+					.setPositiveButton(sentences.strings.getText("ANClose"), new SentencesBonusDialogListener(sentences));
 			AlertDialog alert = builder.create();
 			if (alert != null)
 				alert.show();
@@ -128,13 +128,13 @@ public class ImpSentences extends ImpActivity {
 			String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
 			buyButton.setVisibility(View.VISIBLE);
 			if (product.isFreeItem()) {
-				buyButton.setText(strings.getString("ANBuyBonus"));
+				buyButton.setText(strings.getText("ANBuyBonus"));
 				buyButton.setBackgroundResource(R.drawable.button_gold);
 				buyButton.setClickable(true);
 			} else {
 				TextView labelText = (TextView)findViewById(R.id.tvLabel);
 				labelText.setText(settings.getCategory().getLabelDefault() + " " + currencySymbol);
-				buyButton.setText(strings.getString("ANBuy"));
+				buyButton.setText(strings.getText("ANBuy"));
 				if (currencySymbol.equals("$?.00"))
 					buyButton.setBackgroundResource(R.drawable.button_red);
 				else

@@ -24,7 +24,7 @@ final class ResetConfirmListener
         Thread thread = new ResetThread(this);
         // The dialog is assigned before start() so the worker's completion message always finds it
         // set.
-        settings.progressDialog = ProgressDialog.show(settings.activity, null, settings.strings.lookup("ANWait"), true, false);
+        settings.progressDialog = ProgressDialog.show(settings.activity, null, settings.strings.getText("ANWait"), true, false);
         thread.start();
     }
 }

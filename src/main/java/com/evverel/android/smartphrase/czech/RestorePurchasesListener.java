@@ -31,6 +31,6 @@ final class RestorePurchasesListener
         }
         (new RestorePurchasesThread(this)).start();
         // Shown after start(), so the worker may finish before progressDialog is assigned.
-        settings.progressDialog = ProgressDialog.show(activity, null, settings.strings.lookup("ANWait"), true, false);
+        settings.progressDialog = ProgressDialog.show(activity, null, settings.strings.getText("ANWait"), true, false);
     }
 }

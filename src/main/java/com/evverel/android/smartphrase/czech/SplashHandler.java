@@ -21,8 +21,8 @@ final class SplashHandler extends Handler {
             break;
         case 1:
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.hostActivity);
-            builder.setMessage(Html.fromHtml(this.activity.translator.translate("ANFirstLaunchNotEnoughSpace"))).setCancelable(false)
-                    .setPositiveButton(this.activity.translator.translate("ANClose"), new SplashDialogClickListener(this));
+            builder.setMessage(Html.fromHtml(this.activity.strings.getText("ANFirstLaunchNotEnoughSpace"))).setCancelable(false)
+                    .setPositiveButton(this.activity.strings.getText("ANClose"), new SplashDialogClickListener(this));
 
             final AlertDialog alert = builder.create();
             alert.show();

@@ -30,7 +30,7 @@ final class SupportListener
   @Override
   public final void onClick(View view) {
     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-    String body = Html.fromHtml(this.about.strings.get("ANMailSendCommentText")) + "\r\n\r\n";
+    String body = Html.fromHtml(this.about.strings.getText("ANMailSendCommentText")) + "\r\n\r\n";
     
     intent.setType("text/plain");
     intent.putExtra("android.intent.extra.EMAIL", new String[] { "support@app.example" });
@@ -104,7 +104,7 @@ final class SupportListener
       intent.putParcelableArrayListExtra("android.intent.extra.STREAM", attachments);
     }
     
-    this.about.startActivity(Intent.createChooser(intent, this.about.strings.get("ANMailSendComment")));
+    this.about.startActivity(Intent.createChooser(intent, this.about.strings.getText("ANMailSendComment")));
     
     // attached copies are removed later, the current log file is kept
     String logPath = this.activity.getLogFile().getPath();

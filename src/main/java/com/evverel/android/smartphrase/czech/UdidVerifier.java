@@ -20,7 +20,7 @@ public final class UdidVerifier {
     public UdidVerifier(final MyActivity activity, final int udidType) {
         this.activity = activity;
 
-        paymentIdentifier = this.settings.getTranslator().translate("AN_PRODUCT_PAYMENT_IDENTIFIER");
+        paymentIdentifier = this.settings.getTranslator().getText("AN_PRODUCT_PAYMENT_IDENTIFIER");
 
         switch (udidType) {
             case 1:

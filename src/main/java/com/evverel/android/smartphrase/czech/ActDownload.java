@@ -49,7 +49,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 		// The dialog cannot be cancelled; it closes only through the Close button listener.
 		AlertDialog.Builder builder = new AlertDialog.Builder(download);
 		builder.setMessage(Html.fromHtml(download.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(download.strings.getText("ANClose"), new NotEnoughSpaceDialogListener(download));
+				.setPositiveButton(download.strings.getText("ANClose"), new DownloadFinishListener(download));
 		builder.create().show();
 		// This flag is set even before the user dismisses the dialog.
 		AppUtil.notEnoughSpaceShown = true;
@@ -108,7 +108,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 		setContentView(R.layout.download);
 
 		listView = (ListView) findViewById(R.id.downloadList);
-		listView.setOnItemClickListener(new DownloadItemClickListener(this));
+		listView.setOnItemClickListener(new ItemClickListener(this));
 
 		// setupTextView is called with this activity so the title text comes from the current
 		// translator.

@@ -46,6 +46,11 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 	 */
 	boolean					pending;
 
+	/**
+	 * Last seen portrait state (R.bool.is_portrait).
+	 */
+	boolean					isPortrait;
+
 
 	/**
 	 * Phrases ready to display.
@@ -65,16 +70,17 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 		setContentView(R.layout.dual_panel_products);
 
 		productsList = (ListView) findViewById(R.id.productsList);
-		productsList.setOnItemClickListener(new DualPanelProductClickListener(this));
+		productsList.setOnItemClickListener(new DualPanelProductSelectListener(this));
 
 		packagesList = (ListView) findViewById(R.id.packagesList);
-		packagesList.setOnItemClickListener(new DualPanelPackageClickListener(this));
+		packagesList.setOnItemClickListener(new DualPanelProductItemListener(this));
 
 		handler = new Handler();
 
 		productsController = new ImpProducts(this, productsList);
 
-		orientationListener = new DualPanelOrientationListener(this, this);
+		isPortrait = getResources().getBoolean(R.bool.is_portrait);
+		orientationListener = new DualPanelProductsOrientationListener(this, this);
 		// The orientation listener is enabled only when the device can report orientation;
 		// otherwise it stays idle.
 		if (orientationListener.canDetectOrientation()) {

@@ -64,7 +64,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 		super.onConfigurationChanged(newConfig);
 		// The karaoke layout is recomputed after every configuration change the activity handles
 		// itself.
-		karaokeController.updateLayout();
+		karaokeController.onRestart();
 	}
 
 
@@ -76,7 +76,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 		setContentView(R.layout.dual_panel_sentences);
 
 		sentencesList = (ListView) findViewById(R.id.sentencesList);
-		sentencesList.setOnItemClickListener(new DualPanelSentenceClickListener(this));
+		sentencesList.setOnItemClickListener(new DualPanelSentencesClickListener(this));
 
 		handler = new Handler();
 
@@ -91,7 +91,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 		// karaoke panel.
 		sentencesController.refreshSelection();
 
-		phoneListener = new DualPanelPhoneStateListener(this);
+		phoneListener = new DualPanelSentencesPhoneStateListener(this);
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Call-state changes are delivered to the phone listener for the whole activity life.
 		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -102,7 +102,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	protected void onDestroy() {
 		// The karaoke controller is released before the handler is cleared and before the
 		// superclass teardown.
-		karaokeController.release();
+		karaokeController.onPause();
 		handler = null;
 		super.onDestroy();
 	}
@@ -142,23 +142,23 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 		// karaoke part 0.
 		int hh = sentencesController.getHeaderHeight();
 
-		if (hh > karaokeController.getPartHeight(0)) {
+		if (hh > karaokeController.getFootHeight(0)) {
 			// Row height is the header height minus parts 1 and 3, split in three; e.g. header
 			// 300, parts 60 and 30 give (300-60-30)/3 = 70.
-			int h = (hh - karaokeController.getPartHeight(1) - karaokeController.getPartHeight(3)) / 3;
+			int h = (hh - karaokeController.getFootHeight(1) - karaokeController.getFootHeight(3)) / 3;
 
-			LinearLayout layout = karaokeController.getMainLayout();
+			LinearLayout layout = karaokeController.getFootLayout();
 			ViewGroup.LayoutParams params = layout.getLayoutParams();
 			params.height = hh;
 			layout.setLayoutParams(params);
 
-			RelativeLayout layout1 = karaokeController.getRowLayout();
+			RelativeLayout layout1 = karaokeController.getFoot2Layout();
 			ViewGroup.LayoutParams params1 = layout1.getLayoutParams();
 			params1.height = h;
 			layout1.setLayoutParams(params1);
 		}
 
 		// Focus is passed on whether or not the layout was resized.
-		karaokeController.updateFocus(hasFocus, true);
+		karaokeController.refreshLayout(hasFocus, true);
 	}
 }

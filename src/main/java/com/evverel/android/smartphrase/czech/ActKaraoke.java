@@ -40,7 +40,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	@Override
 	public final void refresh() {
 		// Refresh is requested on the karaoke controller rather than done inline in the callback.
-		karaokeController.requestRefresh();
+		karaokeController.scheduleRefresh();
 	}
 
 	/** {@inheritDoc} */
@@ -48,7 +48,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// The karaoke layout is rebuilt after a configuration change.
-		karaokeController.updateLayout();
+		karaokeController.onRestart();
 	}
 
 
@@ -73,7 +73,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	@Override
 	protected void onDestroy() {
 		// Karaoke resources are released before the superclass destroys the activity.
-		karaokeController.release();
+		karaokeController.onPause();
 		handler = null;
 		super.onDestroy();
 	}
@@ -92,7 +92,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 		super.onResume();
 		// The listener is added before the refresh so a ready callback from it is not missed.
 		core.getPhrases().addListener(this);
-		karaokeController.refreshContent();
+		karaokeController.onResume();
 	}
 
 	/** {@inheritDoc} */
@@ -112,6 +112,6 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	public void onWindowFocusChanged(final boolean hasFocus) {
 		// Window focus changes are forwarded to the karaoke controller with the second argument
 		// always true.
-		karaokeController.updateFocus(hasFocus, true);
+		karaokeController.refreshLayout(hasFocus, true);
 	}
 }

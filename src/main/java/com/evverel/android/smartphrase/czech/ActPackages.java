@@ -36,6 +36,11 @@ public class ActPackages extends MyActivity implements Refreshable {
 	 */
 	boolean					pending;
 
+	/**
+	 * Last seen portrait state (R.bool.is_portrait).
+	 */
+	boolean					isPortrait;
+
 
 	/**
 	 * Products ready to display.
@@ -55,12 +60,13 @@ public class ActPackages extends MyActivity implements Refreshable {
 		setContentView(R.layout.packages);
 
 		packagesList = (ListView) findViewById(R.id.packagesList);
-		packagesList.setOnItemClickListener(new PackageClickListener(this));
+		packagesList.setOnItemClickListener(new PackagesClickListener(this));
 		
 		handler = new Handler();
 
 		packagesController = new ImpPackages(this, packagesList);
 		
+		isPortrait = getResources().getBoolean(R.bool.is_portrait);
 		orientationListener = new PackagesOrientationListener(this, this);
 		// The orientation listener is enabled only when the device can detect orientation.
 		if (orientationListener.canDetectOrientation()) {

@@ -42,6 +42,11 @@ public class ActProducts extends MyActivity implements Refreshable {
 	 */
 	boolean					pending;
 
+	/**
+	 * Last seen portrait state (R.bool.is_portrait).
+	 */
+	boolean					isPortrait;
+
 
 	/**
 	 * Products ready to display.
@@ -61,12 +66,13 @@ public class ActProducts extends MyActivity implements Refreshable {
 		setContentView(R.layout.products);
 
 		productsList = (ListView) findViewById(R.id.productsList);
-		productsList.setOnItemClickListener(new ProductClickListener(this));
+		productsList.setOnItemClickListener(new ProductsClickListener(this));
 
 		handler = new Handler();
 
 		productsController = new ImpProducts(this, productsList);
 
+		isPortrait = getResources().getBoolean(R.bool.is_portrait);
 		orientationListener = new ProductsOrientationListener(this, this);
 		// The orientation listener is enabled only when the device can detect orientation.
 		if (orientationListener.canDetectOrientation()) {

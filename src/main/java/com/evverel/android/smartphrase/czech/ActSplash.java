@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StatFs;
@@ -111,8 +112,9 @@ public class ActSplash extends MyActivity implements Runnable {
 		loadProgressBar.setProgress(0);
 
 		loadTask = new PackageDownloadTask(this);
-		// The load task starts before the asset-copy thread, so both run at once.
-		loadTask.execute(core);
+		// The load task starts before the asset-copy thread, so both run at once. It loops until
+		// markHandled, so it gets a pool thread rather than the serial one other AsyncTasks share.
+		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, core);
 
 		// After a restart the sounds flag is cleared, forcing the assets to be copied again.
 		if (restartDone) {
@@ -193,7 +195,6 @@ public class ActSplash extends MyActivity implements Runnable {
 		super.onDestroy();
 
 		// Closing the splash exits the whole process, since it is the root of the app.
-		System.runFinalizersOnExit(true);
 		System.exit(0);
 	}
 

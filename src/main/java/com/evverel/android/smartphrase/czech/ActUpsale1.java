@@ -129,13 +129,13 @@ public class ActUpsale1 extends MyActivity {
 			}
 			
 			closeButton.setText(strings.getText("ANClose"));
-			closeButton.setOnClickListener(new UpsaleCloseClickListener(this));
+			closeButton.setOnClickListener(new Upsale1CloseListener(this));
 			
 			// Only one countdown thread runs; a countdown replaces the %sec% marker in text5,
 			// which must then be non-null.
 			if (null == countdownThread && countdown > 0) {
 				text5View.setText(text5.replace("%sec%", Integer.valueOf(countdown).toString()));
-				countdownThread = new UpsaleCountdownThread(this);
+				countdownThread = new Upsale1CountdownThread(this);
 				countdownThread.start();
 			}
 		}

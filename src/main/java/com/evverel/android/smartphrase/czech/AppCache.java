@@ -194,11 +194,11 @@ public final class AppCache {
 		String key = Integer.toString(productId);
 
 		BillingEntry entry = (BillingEntry) cache.get(key);
-		// A new entry gets the download time as its buy time too, but is written only to the
-		// preferences, not the in-memory map, until the next load.
+		// A new entry gets the download time as its buy time too.
 		if (entry == null) {
 			entry = new BillingEntry(this, downloadTime, downloadTime, null,
 					null);
+			cache.put(key, entry);
 		} else {
 			entry.downloadTime = downloadTime;
 		}

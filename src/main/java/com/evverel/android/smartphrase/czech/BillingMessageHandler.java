@@ -39,16 +39,16 @@ final class BillingMessageHandler extends Handler
         case 6:
             // Lists are reinitialised before SKU details are loaded again.
             AppUtil.initLists();
-            settings.util.loadSkuDetailsList(settings.util.getSkuList(), settings.restoreHandler);
+            settings.settings.loadSkuDetailsList(settings.settings.getSkuList(), settings.restoreHandler);
             break;
 
         case 3:
             // Copies the message to the util's own handler, skipping itself so it never loops.
-            if (settings.util.getHandler() != null && settings.util.getHandler() != this)
-                settings.util.getHandler().sendMessage(Message.obtain(message));
+            if (settings.settings.getHandler() != null && settings.settings.getHandler() != this)
+                settings.settings.getHandler().sendMessage(Message.obtain(message));
             // Details are only requested when at least one SKU is available.
-            if (settings.util.getAvailableSkus().size() > 0)
-                settings.util.loadSkuDetailsList(settings.util.getAvailableSkus(), settings.restoreHandler);
+            if (settings.settings.getAvailableSkus().size() > 0)
+                settings.settings.loadSkuDetailsList(settings.settings.getAvailableSkus(), settings.restoreHandler);
             break;
         }
     }

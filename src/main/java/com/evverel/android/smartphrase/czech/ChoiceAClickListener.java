@@ -15,7 +15,7 @@ final class ChoiceAClickListener
   @Override
   public final void onClick(View view) {
     // Applies choice "A" first, then closes the dialog.
-    this.karaoke.applyChoice("A", true);
-    this.karaoke.choiceDialog.dismiss();
+    this.karaoke.setStream("A", true);
+    this.karaoke.streamDialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ final class ChoiceMClickListener
   @Override
   public final void onClick(View view) {
     // Applies choice "M" first, then closes the dialog.
-    this.karaoke.applyChoice("M", true);
-    this.karaoke.choiceDialog.dismiss();
+    this.karaoke.setStream("M", true);
+    this.karaoke.streamDialog.dismiss();
   }
 }

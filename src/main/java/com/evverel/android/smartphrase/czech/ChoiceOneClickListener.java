@@ -15,7 +15,7 @@ final class ChoiceOneClickListener
   @Override
   public final void onClick(View view) {
     // Applies choice "1" first, then closes the dialog.
-    this.karaoke.applyChoice("1", true);
-    this.karaoke.choiceDialog.dismiss();
+    this.karaoke.setStream("1", true);
+    this.karaoke.streamDialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ final class ChoiceThreeClickListener
   @Override
   public final void onClick(View view) {
     // Applies choice "3" first, then closes the dialog.
-    this.karaoke.applyChoice("3", true);
-    this.karaoke.choiceDialog.dismiss();
+    this.karaoke.setStream("3", true);
+    this.karaoke.streamDialog.dismiss();
   }
 }

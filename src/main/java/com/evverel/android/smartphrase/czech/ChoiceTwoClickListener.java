@@ -15,7 +15,7 @@ final class ChoiceTwoClickListener
   @Override
   public final void onClick(View view) {
     // Applies choice "2" first, then closes the dialog.
-    this.karaoke.applyChoice("2", true);
-    this.karaoke.choiceDialog.dismiss();
+    this.karaoke.setStream("2", true);
+    this.karaoke.streamDialog.dismiss();
   }
 }

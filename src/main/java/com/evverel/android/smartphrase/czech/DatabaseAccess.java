@@ -35,6 +35,14 @@ public final class DatabaseAccess {
 		return count;
 	}
 
+	/**
+	 * No note is stored for a product, so the note starts empty on each load; a download error
+	 * sets it later.
+	 */
+	public final String getProductNote(int productId) {
+		return "";
+	}
+
 	public final DatabaseAccess open() {
 		database = helper.getReadableDatabase();
 		return this;

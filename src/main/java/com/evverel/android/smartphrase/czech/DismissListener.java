@@ -15,6 +15,6 @@ final class DismissListener
   @Override
   public final void onClick(View view) {
     // Closes the choice dialog without applying any choice.
-    this.karaoke.choiceDialog.dismiss();
+    this.karaoke.streamDialog.dismiss();
   }
 }

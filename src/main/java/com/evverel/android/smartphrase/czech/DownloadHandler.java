@@ -18,8 +18,8 @@ final class DownloadHandler extends Handler {
 		
 		case 0: {
 			
-			download.updateList();
-			download.listAdapter.refresh();
+			download.refreshList();
+			download.adapter.refresh();
 			
 			if( !download.core.getPhrases().hasPending() ) {
 				
@@ -30,7 +30,7 @@ final class DownloadHandler extends Handler {
 		
 		case 1: {
 			
-			ActDownload.updateProgress( download );
+			ActDownload.showNotEnoughSpaceDialog( download );
 			break;
 		}
 		

@@ -17,6 +17,6 @@ final class DownloadHandler2 extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        this.activity.updateStatus();
+        this.activity.updateDownloadAllVisibility();
     }
 }

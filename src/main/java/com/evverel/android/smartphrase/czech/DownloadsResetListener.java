@@ -22,6 +22,6 @@ final class DownloadsResetListener implements View.OnClickListener
     public final void onClick(View view)
     {
         activity.logIt("DownloadsReset...");
-        ImpSettings.access$800(settings);
+        ImpSettings.confirmDownloadsReset(settings);
     }
 }

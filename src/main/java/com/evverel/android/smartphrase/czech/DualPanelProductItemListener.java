@@ -13,6 +13,6 @@ final class DualPanelProductItemListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(final AdapterView<?> parentView, final View childView, final int position,
             final long id) {
-        this.activity.productsAdapter.handleItemClick(id);
+        this.activity.packagesController.selectPackage(id);
     }
 }

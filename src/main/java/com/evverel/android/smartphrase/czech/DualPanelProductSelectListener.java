@@ -12,11 +12,11 @@ final class DualPanelProductSelectListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(final AdapterView<?> parentView, final View childView, final int position, final long id) {
-        final PackageItem pi = (PackageItem) this.activity.packagesAdapter.getItems().get(1 + id);
-        this.activity.purchaseManager.setCurrentProduct(pi);
-        this.activity.packagesAdapter.refresh();
-        this.activity.purchaseManager.setProductsChanged(true);
+        final PackageItem pi = (PackageItem) this.activity.productsController.getProducts().get(1 + id);
+        this.activity.core.setCurrentProduct(pi);
+        this.activity.productsController.refreshContent();
+        this.activity.core.setProductsChanged(true);
 
-        this.activity.productsAdapter.reload();
+        this.activity.packagesController.refreshContent();
     }
 }

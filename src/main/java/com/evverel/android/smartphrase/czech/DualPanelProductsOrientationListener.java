@@ -18,9 +18,9 @@ final class DualPanelProductsOrientationListener extends OrientationEventListene
         final boolean isPortrait = this.activity.getResources().getBoolean(R.bool.is_portrait);
 
         if (isPortrait != this.activity.isPortrait) {
-            this.activity.packagesAdapter.refresh();
-            this.activity.purchaseManager.setProductsChanged(true);
-            this.activity.productsAdapter.reload();
+            this.activity.productsController.refreshContent();
+            this.activity.core.setProductsChanged(true);
+            this.activity.packagesController.refreshContent();
             this.activity.isPortrait = isPortrait;
         }
     }

@@ -12,6 +12,6 @@ final class DualPanelSentencesClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
-        this.activity.sentencesAdapter.handleItemClick(v, id);
+        this.activity.sentencesController.onSentenceClick(v, id);
     }
 }

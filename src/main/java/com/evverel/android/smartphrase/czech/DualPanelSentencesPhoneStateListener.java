@@ -11,6 +11,6 @@ final class DualPanelSentencesPhoneStateListener extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(final int state, final String ignored) {
-        this.activity.player.handleCallState(state);
+        this.activity.karaokeController.onPhoneStateChanged(state);
     }
 }

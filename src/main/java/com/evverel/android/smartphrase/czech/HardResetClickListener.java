@@ -22,6 +22,6 @@ final class HardResetClickListener implements View.OnClickListener
     {
         // activity must be non-null; unlike other listeners there is no null check.
         activity.logIt("HardReset...");
-        ImpSettings.access$900(settings);
+        ImpSettings.confirmHardReset(settings);
     }
 }

@@ -169,8 +169,8 @@ public class ImpAbout extends ImpActivity {
 		        // for every bought package, downloaded or not.
 		        if (pack.hasBeenBought()){
 			        AppCache appCache = AppUtil.getAppCache();
-					String licenseStr = appCache.getLicenseText(pack.getProductId());
-					String infoStr = appCache.getInfoText(pack.getProductId());
+					String licenseStr = appCache.getPaymentId(pack.getProductId());
+					String infoStr = appCache.getUid(pack.getProductId());
 			        info.append(" " + licenseStr + " " + infoStr);
 		        }
 		        info.append("\r\n");

@@ -97,13 +97,13 @@ public class ImpKaraoke extends ImpActivity {
 		settingsButton = (ImageView) findViewById(R.id.ivSettings);
 		settingsButton.setOnClickListener(new KaraokeSettingsClickListener(this));
 		if (settings.isDualPanel())
-			packageNameView.setText(settings.getCategory().getTitle());
+			packageNameView.setText(settings.getCategory().getLabelCustom());
 		else
-			packageNameView.setText(settings.getCategory().getName());
+			packageNameView.setText(settings.getCategory().getLabelDefault());
 		player = new MediaPlayer();
 		player.setOnPreparedListener(new KaraokePreparedListener(this));
 		player.setOnVideoSizeChangedListener(new KaraokeVideoSizeListener(this));
-		player.setOnCompletionListener(new KaraokeFinishListener(this));
+		player.setOnCompletionListener(new PlaybackCompletionListener(this));
 		SharedPreferences prefs = ac.getSharedPreferences("KARAOKE", 0);
 		stream = prefs.getString("STREAM", "M");
 		setStream(stream, false);
@@ -118,7 +118,7 @@ public class ImpKaraoke extends ImpActivity {
 	void showNotEnoughSpaceDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(Html.fromHtml(strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(strings.getText("ANClose"), new NotEnoughSpaceCloseListener(this));
+				.setPositiveButton(strings.getText("ANClose"), new KaraokeFinishListener(this));
 		builder.create().show();
 		AppUtil.notEnoughSpaceShown = true;
 	}
@@ -156,7 +156,7 @@ public class ImpKaraoke extends ImpActivity {
 		streamDialog.setContentView(R.layout.stream);
 		Button closeButton = (Button) streamDialog.findViewById(R.id.btnClose);
 		settings.setupButton(closeButton);
-		closeButton.setOnClickListener(new StreamDialogCloseListener(this));
+		closeButton.setOnClickListener(new DismissListener(this));
 		String title = strings.getText("ANSentenceSoundSetTitle");
 		((TextView) streamDialog.findViewById(R.id.btnSndTitle)).setText(title);
 		String text1 = String.format(strings.getText("ANSentenceSoundSetStreamNumber").replace("%i", "%d"), Integer.valueOf(1));
@@ -164,8 +164,8 @@ public class ImpKaraoke extends ImpActivity {
 		streamButton1.setText(text1);
 		if (stream.equals("1"))
 			streamButton1.setTypeface(null, Typeface.BOLD);
-		streamButton1.setOnClickListener(new Stream1ClickListener(this));
-		if (settings.getCategory().getStreamCount() > 1) {
+		streamButton1.setOnClickListener(new ChoiceOneClickListener(this));
+		if (settings.getCategory().getSoundCount() > 1) {
 			String text2 = String.format(strings.getText("ANSentenceSoundSetStreamNumber").replace("%i", "%d"),
 					Integer.valueOf(2));
 			Button streamButton2 = (Button) streamDialog.findViewById(R.id.btnSnd2);
@@ -173,8 +173,8 @@ public class ImpKaraoke extends ImpActivity {
 			streamButton2.setVisibility(View.VISIBLE);
 			if (stream.equals("2"))
 				streamButton2.setTypeface(null, Typeface.BOLD);
-			streamButton2.setOnClickListener(new Stream2ClickListener(this));
-			if (settings.getCategory().getStreamCount() > 2) {
+			streamButton2.setOnClickListener(new ChoiceTwoClickListener(this));
+			if (settings.getCategory().getSoundCount() > 2) {
 				String text3 = String.format(strings.getText("ANSentenceSoundSetStreamNumber").replace("%i", "%d"),
 						Integer.valueOf(3));
 				Button streamButton3 = (Button) streamDialog.findViewById(R.id.btnSnd3);
@@ -182,7 +182,7 @@ public class ImpKaraoke extends ImpActivity {
 				streamButton3.setVisibility(View.VISIBLE);
 				if (stream.equals("3"))
 					streamButton3.setTypeface(null, Typeface.BOLD);
-				streamButton3.setOnClickListener(new Stream3ClickListener(this));
+				streamButton3.setOnClickListener(new ChoiceThreeClickListener(this));
 			}
 		}
 		String mainText = strings.getText("ANSentenceSoundSetMainStream");
@@ -190,15 +190,15 @@ public class ImpKaraoke extends ImpActivity {
 		mainButton.setText(mainText);
 		if (stream.equals("M"))
 			mainButton.setTypeface(null, Typeface.BOLD);
-		mainButton.setOnClickListener(new MainStreamClickListener(this));
-		if (settings.getCategory().getStreamCount() > 1) {
+		mainButton.setOnClickListener(new ChoiceMClickListener(this));
+		if (settings.getCategory().getSoundCount() > 1) {
 			String allText = strings.getText("ANSentenceSoundSetAllStreams");
 			Button allButton = (Button) streamDialog.findViewById(R.id.btnSnd5);
 			allButton.setText(allText);
 			allButton.setVisibility(View.VISIBLE);
 			if (stream.equals("A"))
 				allButton.setTypeface(null, Typeface.BOLD);
-			allButton.setOnClickListener(new AllStreamsClickListener(this));
+			allButton.setOnClickListener(new ChoiceAClickListener(this));
 		}
 		streamDialog.show();
 	}
@@ -216,12 +216,12 @@ public class ImpKaraoke extends ImpActivity {
 		// A negative stamp means no sentence is selected: the layout is cleared and nothing plays.
 		long progress = settings.getCategoryStamp();
 		if (progress >= 0) {
-			positionView.setText(progress + "/" + settings.getCategory().getTotal());
-			positionBar.setMax(settings.getCategory().getTotal());
+			positionView.setText(progress + "/" + settings.getCategory().getIndex());
+			positionBar.setMax(settings.getCategory().getIndex());
 			positionBar.setProgress((int) progress);
 			if (fNext)
 				repeatsLeft = settings.getGoToNext();
-			int sc = settings.getCategory().getStreamCount();
+			int sc = settings.getCategory().getSoundCount();
 			// A single numbered stream above the category's stream count falls back to the main
 			// stream and is not saved.
 			if (streamNumber.matches("[1-9]") && (Integer.parseInt(streamNumber) > sc))
@@ -230,9 +230,9 @@ public class ImpKaraoke extends ImpActivity {
 			currentSentence = (PackageSounds)settings.getPhraseMap().get(progress);
 			// A trailing separator is appended so that the last piece is also terminated. The item
 			// count then excludes the final piece after it.
-			String[] items1 = StringTools.splitString(currentSentence.getText1() + "|", '|');
-			String[] items2 = StringTools.splitString(currentSentence.getText2() + "|", '|');
-			String[] splitters = StringTools.splitString(currentSentence.getSplitters(streamNumber) + ",", ',');
+			String[] items1 = AssetFileUtils.splitString(currentSentence.getText1() + "|", '|');
+			String[] items2 = AssetFileUtils.splitString(currentSentence.getText2() + "|", '|');
+			String[] splitters = AssetFileUtils.splitString(currentSentence.getSplitters(streamNumber) + ",", ',');
 			// All per-item arrays are sized from the first text line. items2 and splitters are
 			// expected to have at least as many pieces.
 			itemCount = items1.length - 1;
@@ -250,9 +250,20 @@ public class ImpKaraoke extends ImpActivity {
 			for (int i = 0; i < itemCount; i ++) {
 				TwoLineRowView ll = new TwoLineRowView(activity, 
 						items2[i], items1[i], currentSentence.isSelected(), itemSize);
+				// A piece that does not fit in the rest of the line (currentRow = width used so far)
+				// starts a new row.
+				ll.measure(0, 0);
+				if (currentRow > 0 && currentRow + ll.getMeasuredWidth() > lineWidth) {
+					row = new LinearLayout(activity);
+					row.setOrientation(LinearLayout.HORIZONTAL);
+					row.setPadding(0, 8, 0, 8);
+					karaokeLayout.addView(row);
+					currentRow = 0;
+				}
+				currentRow += ll.getMeasuredWidth();
 				row.addView(ll);
 				ViewGroup.LayoutParams columnLayout = ll.getLayoutParams();
-				columnLayout.width = ViewGroup.LayoutParams.FILL_PARENT;
+				columnLayout.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				ll.setLayoutParams(columnLayout);
 				items[i] = ll;
 				try {
@@ -288,7 +299,7 @@ public class ImpKaraoke extends ImpActivity {
 		if (settings.getCategoryStamp() == 1) {
 			if (!settings.isRepeatLesson())
 				return;
-			settings.setCategoryStamp(settings.getCategory().getTotal());
+			settings.setCategoryStamp(settings.getCategory().getIndex());
 			selectSentence(settings.getLastSync());
 			lastSentence = settings.getCategoryStamp();
 		} else {
@@ -306,7 +317,7 @@ public class ImpKaraoke extends ImpActivity {
 
 	void selectNext() {
 		// At the last sentence, going forward wraps to sentence 1 only when repeat-lesson is on.
-		if (settings.getCategoryStamp() == settings.getCategory().getTotal()) {
+		if (settings.getCategoryStamp() == settings.getCategory().getIndex()) {
 			if (!settings.isRepeatLesson())
 				return;
 			settings.setCategoryStamp(1);
@@ -431,7 +442,7 @@ public class ImpKaraoke extends ImpActivity {
 			icon = R.drawable.player_stream_a;
 		streamButton.setImageResource(icon);
 		// The selector is hidden when the category has fewer than two streams.
-		if (settings.getCategory().getStreamCount() < 2)
+		if (settings.getCategory().getSoundCount() < 2)
 			streamButton.setVisibility(View.INVISIBLE);
 	}
 	
@@ -606,9 +617,12 @@ public class ImpKaraoke extends ImpActivity {
 					if (!player.isPlaying())
 						i = -1;
 					if (i != highlightIndex) {
+						if (highlightIndex >= 0 && highlightIndex < itemCount)
+							items[highlightIndex].setHighlighted(false);
 						highlightIndex = i;
 						if (highlightIndex >= 0) {
 							TwoLineRowView ll = items[highlightIndex]; 
+							ll.setHighlighted(true);
 							LinearLayout parentRow = (LinearLayout) ll.getParent();
 							ScrollView parentScroll = (ScrollView) karaokeLayout.getParent();
 							int ptop = parentRow.getTop();
@@ -649,7 +663,7 @@ public class ImpKaraoke extends ImpActivity {
 						if (!paused) {
 							// In "A" mode a sentence counts as finished only after every stream
 							// has played. Otherwise one stream is enough.
-							int sc = "A".equals(stream) ? settings.getCategory().getStreamCount() : 1;
+							int sc = "A".equals(stream) ? settings.getCategory().getSoundCount() : 1;
 							repeatsLeft --;
 							// Playback stops only when repeats are used up, the last stream has
 							// played, and repetition does not continue. Repetition continues when
@@ -657,7 +671,7 @@ public class ImpKaraoke extends ImpActivity {
 							// sentence is not the last one.
 							if (repeatsLeft <= 0 && streamIndex >= sc &&
 									(!settings.isRepeat() || !settings.isRepeatLesson()) &&
-									(!settings.isRepeat() || settings.getCategoryStamp() >= settings.getCategory().getTotal()))
+									(!settings.isRepeat() || settings.getCategoryStamp() >= settings.getCategory().getIndex()))
 							{
 								if ("A".equals(stream))
 									setStreamIndex(1);
@@ -674,10 +688,10 @@ public class ImpKaraoke extends ImpActivity {
 									advancePending = false;
 								else {
 									advancePending = true;
-									if ("A".equals(stream) && streamIndex < settings.getCategory().getStreamCount())
+									if ("A".equals(stream) && streamIndex < settings.getCategory().getSoundCount())
 										setStreamIndex(streamIndex + 1);
 									else {
-										if (settings.getCategoryStamp() == settings.getCategory().getTotal()) {
+										if (settings.getCategoryStamp() == settings.getCategory().getIndex()) {
 											settings.setCategoryStamp(1);
 											lastSentence = settings.getCategoryStamp();
 											setStreamIndex(1);
@@ -731,5 +745,5 @@ public class ImpKaraoke extends ImpActivity {
 		uiHandler.sendEmptyMessage(settings.isStopped() ? 1 : 0);
 	}
 
-	private Handler uiHandler = new KaraokeMessageHandler(this); 
+	private Handler uiHandler = new KaraokeHandler(this); 
 }

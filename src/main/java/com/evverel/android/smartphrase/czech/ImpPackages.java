@@ -132,7 +132,7 @@ public class ImpPackages extends ImpActivity {
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(packages.activity);
 		builder.setMessage(Html.fromHtml(packages.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(packages.strings.getText("ANClose"), new PackagesSpaceDialogListener(packages));
+				.setPositiveButton(packages.strings.getText("ANClose"), new PackagesFinishListener(packages));
 		builder.create().show();
 		// Records that the low-space dialog has been shown, for shared AppUtil state.
 		AppUtil.notEnoughSpaceShown = true;
@@ -150,17 +150,17 @@ public class ImpPackages extends ImpActivity {
 		if (packages.settings.getCurrentProduct().isFreeItem()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(packages.activity);
 			builder.setMessage(Html.fromHtml(packages.strings.getText("ANBonusMessage"))).setCancelable(true)
-					.setPositiveButton(packages.strings.getText("ANClose"), new PackagesBonusDialogListener(packages));
+					.setPositiveButton(packages.strings.getText("ANClose"), new PackagesDismissDialogListener(packages));
 			AlertDialog alert = builder.create();
 			if (alert != null)
 				alert.show();
 		} else {
-			String sku = product.getPaymentKey().toLowerCase();
-			packages.activity.log("requestPurchase " + sku);
+			String sku = product.getPaymentIdentifier().toLowerCase();
+			packages.activity.logIt("requestPurchase " + sku);
 			// Request code taken from the low 32 bits of the clock. Math.abs keeps it non-negative
 			// except when the cast gives Integer.MIN_VALUE, which stays negative.
 			packages.settings.requestPurchase(packages.activity, sku, Math.abs((int) System.currentTimeMillis()),
-					product.getPurchaseLabel(), packages.purchaseHandler);
+					product.getCustomLabel(), packages.purchaseHandler);
 		}
 	}
 	
@@ -175,7 +175,7 @@ public class ImpPackages extends ImpActivity {
 		// The bundle SKU is the fixed lowercase id "all". It matches the key used by
 		// AppUtil.getPrice("all") in updateButtons.
 		String sku = "ALL".toLowerCase();
-		packages.activity.log("requestPurchase " + sku);
+		packages.activity.logIt("requestPurchase " + sku);
 		packages.settings.requestPurchase(packages.activity, sku, Math.abs((int) System.currentTimeMillis()),
 				"AllPackages", packages.purchaseHandler);
 	}
@@ -224,9 +224,9 @@ public class ImpPackages extends ImpActivity {
 			packageMap = new Hashtable();
 			settings.setSettingsMap(packageMap);
 			reloadRequired = false;
-			downloadTask = new PackagesLoadTask(this);
+			downloadTask = new PackagesLoadTask(this, (byte) 0);
 			progressDialog = ProgressDialog.show(activity.appContext, null, strings
-					.getString("ANWait"));
+					.getText("ANWait"));
 			progressDialog.setCancelable(true);
 			progressDialog.setOnCancelListener(new PackagesCancelListener(this));
 			// From API 11, execute runs tasks one at a time. The thread pool lets this load run
@@ -234,7 +234,7 @@ public class ImpPackages extends ImpActivity {
 			if (Build.VERSION.SDK_INT >= 11)
 				downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 			else
-				downloadTask.execute(null);
+				downloadTask.execute((Object[]) null);
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class ImpPackages extends ImpActivity {
 				!item.isActive());
 		boolean downloadActive = item != null &&
 				item.isActive();
-		String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
+		String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentIdentifier().toLowerCase());
 		String productPrice = AppUtil.getPrice("all");
 		Message msg = new Message();
 		if (shouldBuy) {

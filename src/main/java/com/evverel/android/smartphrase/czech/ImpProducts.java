@@ -65,7 +65,7 @@ public class ImpProducts extends ImpActivity {
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(products.activity);
 		builder.setMessage(Html.fromHtml(products.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(products.strings.getText("ANClose"), new ProductsSpaceDialogListener(products));
+				.setPositiveButton(products.strings.getText("ANClose"), new ProductsFinishDialogListener(products));
 		builder.create().show();
 		AppUtil.notEnoughSpaceShown = true;
 	}

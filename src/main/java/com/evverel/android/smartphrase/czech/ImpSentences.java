@@ -81,7 +81,7 @@ public class ImpSentences extends ImpActivity {
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(sentences.activity);
 		builder.setMessage(Html.fromHtml(sentences.strings.getText("ANDownloadNotEnoughSpace"))).setCancelable(false)
-				.setPositiveButton(sentences.strings.getText("ANClose"), new SentencesSpaceDialogListener(sentences));
+				.setPositiveButton(sentences.strings.getText("ANClose"), new SentencesFinishDialogListener(sentences));
 		AlertDialog alert = builder.create();
 		if (alert != null)
 			alert.show();
@@ -91,18 +91,18 @@ public class ImpSentences extends ImpActivity {
 	static void purchaseCurrentProduct(ImpSentences sentences)
 	{
 		PackageItem product = sentences.settings.getCurrentProduct();
-		if (sentences.settings.getCategory().isBonus()) {
+		if (product.isFreeItem()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(sentences.activity);
 			builder.setMessage(Html.fromHtml(sentences.strings.getText("ANBonusMessage"))).setCancelable(true)
-					.setPositiveButton(sentences.strings.getText("ANClose"), new SentencesBonusDialogListener(sentences));
+					.setPositiveButton(sentences.strings.getText("ANClose"), new SentencesDismissDialogListener(sentences));
 			AlertDialog alert = builder.create();
 			if (alert != null)
 				alert.show();
 		} else {
-			String sku = product.getPaymentKey().toLowerCase();
-			sentences.activity.log("requestPurchase " + sku);
+			String sku = product.getPaymentIdentifier().toLowerCase();
+			sentences.activity.logIt("requestPurchase " + sku);
 			sentences.settings.requestPurchase(sentences.activity, sku, Math.abs((int) System.currentTimeMillis()),
-					product.getPurchaseLabel(), sentences.purchaseHandler);
+					product.getCustomLabel(), sentences.purchaseHandler);
 		}
 	}
 	
@@ -125,7 +125,7 @@ public class ImpSentences extends ImpActivity {
 			msg.what = 2;
 			msg.obj = getClass().getName();
 			activity.configHandler.sendMessage(msg);
-			String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentKey().toLowerCase());
+			String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentIdentifier().toLowerCase());
 			buyButton.setVisibility(View.VISIBLE);
 			if (product.isFreeItem()) {
 				buyButton.setText(strings.getText("ANBuyBonus"));
@@ -169,7 +169,7 @@ public class ImpSentences extends ImpActivity {
 		// A deferred karaoke refresh runs only after the whole product is downloaded.
 		if (karaokePending && settings.allDownloaded(product)) {
 			if (karaoke != null)
-				karaoke.refresh();
+				karaoke.refreshSentence();
 			karaokePending = false;
 		}
 	}
@@ -210,7 +210,7 @@ public class ImpSentences extends ImpActivity {
 		// With ads shown, the karaoke pane is embedded and refreshed in place, and karaoke must
 		// have been set. Otherwise a separate karaoke activity opens.
 		if (settings.isDualPanel()) {
-			karaoke.refresh();
+			karaoke.refreshSentence();
 		}
 		else
 			startActivity(new Intent(view.getContext(), ActKaraoke.class));
@@ -240,7 +240,7 @@ public class ImpSentences extends ImpActivity {
 	{
 		settings.setSkuChanged(false);
 		sentenceMap = new Hashtable();
-		Cursor cursor = strings.querySentences(settings.getCategory().getPackageId());
+		Cursor cursor = strings.querySentencesByPackage(settings.getCategory().getPackageId());
 		settings.getCategory();
 		if (cursor.moveToFirst()) {
 			do {

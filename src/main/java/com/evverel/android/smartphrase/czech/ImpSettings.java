@@ -183,7 +183,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 			
 			builder.setMessage( message )
 			       .setCancelable( true )
-			       .setPositiveButton( impSettings.strings.getText( "ANOK" ), new RestoreResultDismissListener( impSettings ) );
+			       .setPositiveButton( impSettings.strings.getText( "ANOK" ), new DismissDialogListener( impSettings ) );
 			builder.create().show();
 		}
 	}
@@ -239,7 +239,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 						if( !item.hasBeenBought() ) {
 							
 							impSettings.settings.setUnlockLevel( 3 );
-							item.markBought( now, "voucher", null );
+							item.saveState( now, "voucher", null );
 							impSettings.settings.addProduct( item );
 						}
 						new PurchaseEvent( impSettings.activity, "voucher", item.getPaymentIdentifier().toUpperCase(), 0L ).record();
@@ -255,7 +255,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 							if( !item.hasBeenBought() ) {
 								
 								impSettings.settings.setUnlockLevel( 2 );
-								item.markBought( now, "voucher", null );
+								item.saveState( now, "voucher", null );
 								impSettings.settings.getPhrases().add( item );
 							}
 							new PurchaseEvent( impSettings.activity, "voucher", item.getPaymentIdentifier().toUpperCase(), 0L ).record();
@@ -282,7 +282,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 						if( !item.hasBeenBought() ) {
 							
 							impSettings.settings.setUnlockLevel( 3 );
-							item.markBought( now, "voucher", null );
+							item.saveState( now, "voucher", null );
 							impSettings.settings.addProduct( item );
 						}
 						new PurchaseEvent( impSettings.activity, "voucher", item.getPaymentIdentifier().toUpperCase(), 0L ).record();
@@ -298,7 +298,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 							if( !item.hasBeenBought() ) {
 								
 								impSettings.settings.setUnlockLevel( 2 );
-								item.markBought( now, "voucher", null );
+								item.saveState( now, "voucher", null );
 								impSettings.settings.getPhrases().add( item );
 							}
 							new PurchaseEvent( impSettings.activity, "voucher", item.getPaymentIdentifier().toUpperCase(), 0L ).record();
@@ -340,8 +340,8 @@ public class ImpSettings extends ImpActivity implements Runnable {
 		AlertDialog.Builder builder = new AlertDialog.Builder( impSettings.activity );
 		builder.setMessage( impSettings.strings.getText( "ANSettingsDownloadsResetQuestion" ) )
 		       .setCancelable( false )
-		       .setPositiveButton( impSettings.strings.getText( "ANSettingsDownloadsResetYES" ), new DownloadsResetYesListener( impSettings ) )
-		       .setNegativeButton( impSettings.strings.getText( "ANSettingsDownloadsResetNO" ), new DownloadsResetNoListener( impSettings ) );
+		       .setPositiveButton( impSettings.strings.getText( "ANSettingsDownloadsResetYES" ), new ResetPurchasesListener( impSettings ) )
+		       .setNegativeButton( impSettings.strings.getText( "ANSettingsDownloadsResetNO" ), new CancelDialogListener( impSettings ) );
 		AlertDialog dialog = builder.create();
 		dialog.setTitle( impSettings.strings.getText( "ANSettingsDownloadsReset" ) );
 		dialog.setIcon( android.R.drawable.ic_dialog_alert );
@@ -353,8 +353,8 @@ public class ImpSettings extends ImpActivity implements Runnable {
 		AlertDialog.Builder builder = new AlertDialog.Builder( impSettings.activity );
 		builder.setMessage( impSettings.strings.getText( "ANSettingsHardResetQuestion" ) )
 		       .setCancelable( false )
-		       .setPositiveButton( impSettings.strings.getText( "ANSettingsHardResetYES" ), new HardResetYesListener( impSettings ) )
-		       .setNegativeButton( impSettings.strings.getText( "ANSettingsHardResetNO" ), new HardResetNoListener( impSettings ) );
+		       .setPositiveButton( impSettings.strings.getText( "ANSettingsHardResetYES" ), new ResetConfirmListener( impSettings ) )
+		       .setNegativeButton( impSettings.strings.getText( "ANSettingsHardResetNO" ), new NoopDialogListener( impSettings ) );
 		AlertDialog dialog = builder.create();
 		dialog.setTitle( impSettings.strings.getText( "ANSettingsHardReset" ) );
 		dialog.setIcon( android.R.drawable.ic_dialog_alert );

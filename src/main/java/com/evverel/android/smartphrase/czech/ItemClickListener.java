@@ -16,10 +16,10 @@ final class ItemClickListener
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    PackageItem item = this.activity.settings.getPhrases().getPackage(position);
+    PackageItem item = this.activity.core.getPhrases().getPackage(position);
     if (item.getState() == 4) {
-      this.activity.settings.setCurrentProduct(item);
-      this.activity.settings.setPackageSelected(true);
+      this.activity.core.setCurrentProduct(item);
+      this.activity.core.setPackageSelected(true);
       this.activity.finish();
     } else {
       item.markPending();

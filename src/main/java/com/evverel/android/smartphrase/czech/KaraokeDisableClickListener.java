@@ -16,7 +16,7 @@ final class KaraokeDisableClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The flag is static, so the change reaches every karaoke screen.
-		ImpKaraoke.videoEnabled = false;
-		karaoke.pause();
+		ImpKaraoke.callInterrupted = false;
+		karaoke.togglePause();
 	}
 }

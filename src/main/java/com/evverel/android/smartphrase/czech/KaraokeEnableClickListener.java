@@ -16,7 +16,7 @@ final class KaraokeEnableClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The flag is static, so the change reaches every karaoke screen.
-		ImpKaraoke.videoEnabled = true;
-		karaoke.pause();
+		ImpKaraoke.callInterrupted = true;
+		karaoke.togglePause();
 	}
 }

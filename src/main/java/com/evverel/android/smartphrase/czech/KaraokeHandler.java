@@ -19,7 +19,7 @@ final class KaraokeHandler
     // Only message 1 refreshes the karaoke view; other codes are ignored.
     switch (m.what) {
     case 1: 
-      this.karaoke.refreshKaraoke();
+      this.karaoke.showNotEnoughSpaceDialog();
       break;
     default:
       break;

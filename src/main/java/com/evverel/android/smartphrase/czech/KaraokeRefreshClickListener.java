@@ -16,6 +16,6 @@ final class KaraokeRefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {		
 		// Runs on every tap, whether or not playback is running.
-		karaoke.prepareVideo();
+		karaoke.selectPrevious();
 	}
 }

@@ -16,6 +16,6 @@ final class KaraokeResetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Leaves playback and the video flag as they are.
-		karaoke.resetControls();
+		karaoke.selectNext();
 	}
 }

@@ -19,8 +19,8 @@ final class KaraokeSettingsClickListener implements View.OnClickListener {
 		// Pausing before the settings screen opens keeps playback from running behind it;
 		// pauseRequested marks that this tap caused the pause.
 		if (!karaoke.paused) {
-			karaoke.pause();		
-			karaoke.pauseRequested = true;				
+			karaoke.togglePause();		
+			karaoke.forceRefresh = true;				
 		}
 		
 		karaoke.startActivity(new Intent(v.getContext(), ActSettings.class));

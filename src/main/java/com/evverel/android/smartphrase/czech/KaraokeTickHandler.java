@@ -26,6 +26,6 @@ final class KaraokeTickHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		karaoke.refreshProgress(); 
+		karaoke.tick(); 
 	}
 };

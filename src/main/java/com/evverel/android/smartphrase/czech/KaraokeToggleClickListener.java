@@ -18,10 +18,10 @@ final class KaraokeToggleClickListener implements View.OnClickListener {
 		// Recording that the pause came from this tap lets other code tell it from an existing
 		// pause.
 		if (!karaoke.paused) {
-			karaoke.pause();		
-			karaoke.pauseRequested = true;				
+			karaoke.togglePause();		
+			karaoke.forceRefresh = true;				
 		}
 		
-		karaoke.toggleControls();
+		karaoke.showStreamDialog();
 	}
 }

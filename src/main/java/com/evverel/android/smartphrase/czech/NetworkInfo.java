@@ -22,7 +22,7 @@ public final class NetworkInfo
    * Asks the server for the phone's IP and DNS over SOAP 1.2 and returns {ip, dns}. Either stays
    * "N/A" if absent or if the reply cannot be parsed.
    */
-  public final String[] getIpAndDns()
+  public final String[] getLocalAddresses()
   {
     String envelope = String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<soap12:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap12=\"http://www.w3.org/2003/05/soap-envelope\">\n<soap12:Body>\n<GetIp xmlns=\"%s/phone-service/phone-service/\" />\n</soap12:Body>\n</soap12:Envelope>", this.settings.getServerAddress());
     

@@ -33,13 +33,13 @@ final class NewsCheckThread extends Thread {
                                 + "</GetNews>"
                                 + "</soap:Body>"
                                 + "</soap:Envelope>",
-                        this.activity.purchaseManager.getServerAddress(),
+                        this.activity.core.getServerAddress(),
                         this.language,
                         Integer.valueOf(this.salesType),
                         this.appType);
 
-        final String xmlResp = AssetFileUtils.postSoap(this.activity.purchaseManager.getServerAddress() + "/phone-service.asmx",
-                this.activity.purchaseManager.getServerAddress() + "/phone-service/GetNews", envelope);
+        final String xmlResp = AssetFileUtils.postSoap(this.activity.core.getServerAddress() + "/phone-service.asmx",
+                this.activity.core.getServerAddress() + "/phone-service/GetNews", envelope);
         this.activity.logIt("checkNews '" + this.language + "' '" + this.salesType + "' '" + this.appType + "'");
         AppUtil.log("### xmlResp=" + xmlResp);
 

@@ -16,7 +16,9 @@ public final class NewsParser {
 	public static NewsItem parse(InputStream input) {
 		NewsItem item = null;
 		try {
-            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            SAXParser parser = factory.newSAXParser();
             XMLReader reader = parser.getXMLReader();
             // external entities are not resolved
             try {

@@ -149,11 +149,11 @@ public final class PackageDownloadTask
     HttpURLConnection connection = null;
     boolean opened = false;
     String url = this.settings.getServerAddress() + "/package-handler.ashx?phoneId=" + this.settings.getPhoneId()
-        + "&packageId=" + item.getPackageId();
+        + "&packageId=" + item.getProductId();
     String zipPath = this.settings.getStoragePath() + "sounds.zip";
     try
     {
-      this.activity.logIt("GetPackage PackageId: '" + item.getPackageId() + "'");
+      this.activity.logIt("GetPackage PackageId: '" + item.getProductId() + "'");
       connection = (HttpURLConnection) new URL(url).openConnection();
       opened = true;
       connection.setConnectTimeout(10000);
@@ -195,7 +195,7 @@ public final class PackageDownloadTask
           if (received == 0)
           {
             item.setState(-2);
-            ActProducts.refreshNeeded = true;
+            ActProducts.active = true;
             return "";
           }
           if (received > contentLength) {
@@ -314,7 +314,8 @@ public final class PackageDownloadTask
           this.activity.logIt("Unzipped " + fileCount + " files");
           // The archive is removed after unpacking, so the next package can reuse sounds.zip.
           new File(zipPath).delete();
-          this.currentItem.markPurchased(System.currentTimeMillis());
+          // A bought item records its buy time as download time, which isFullyDownloaded compares.
+          this.currentItem.markPurchased(this.currentItem.hasBeenBought() ? this.currentItem.billingCache.getBuyTime(this.currentItem.getProductId()) : System.currentTimeMillis());
           this.activity.logIt("GetPackage Status: '" + this.currentItem.getState() + "'");
           manager.setNewsFlag(false);
           manager.onPackageInstalled();

@@ -12,6 +12,6 @@ final class PackagesClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
-        this.activity.packagesAdapter.handleItemClick(id);
+        this.activity.packagesController.selectPackage(id);
     }
 }

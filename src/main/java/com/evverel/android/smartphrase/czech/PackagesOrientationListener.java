@@ -18,7 +18,7 @@ final class PackagesOrientationListener extends OrientationEventListener {
         final boolean isPortrait = this.activity.getResources().getBoolean(R.bool.is_portrait);
 
         if (isPortrait != this.activity.isPortrait) {
-            this.activity.packagesAdapter.reload();
+            this.activity.packagesController.refreshContent();
             this.activity.isPortrait = isPortrait;
         }
     }

@@ -3,7 +3,7 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Downloads the strings again.
+ * Buys the current product (a free one shows the bonus note).
  */
     final class PackagesRefreshClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ import android.view.View;
 	@Override
 	public final void onClick(View v) {
 		// Runs on every tap with no check for a download already in progress.
-		packages.downloadStrings();
+		ImpPackages.purchaseCurrentProduct(packages);
 	}
 }

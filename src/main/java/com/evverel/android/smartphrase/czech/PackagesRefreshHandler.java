@@ -14,9 +14,9 @@ final class PackagesRefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Only message 1 reloads the packages; other codes are ignored.
+		// Only message 1 (stopped for lack of space) is handled; other codes are ignored.
 		case 1:
-			packages.loadPackages();
+			ImpPackages.showNotEnoughSpace(packages);
 			break;
 		}
 	}

@@ -3,7 +3,7 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Resets the packages screen.
+ * Buys the bundle of all packages.
  */
 final class PackagesSearchClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class PackagesSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Resets the packages screen state.
-		packages.reset();
+		// Requests the purchase of the "all" bundle.
+		ImpPackages.purchaseAllPackages(packages);
 	}
 }

@@ -15,8 +15,8 @@ final class PackagesSelectClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The track is unloaded before the product is added and marked pending.
-		ImpPackages.unloadTrack();
+		// The pending refresh is marked before the product is added and marked pending.
+		ImpPackages.markPendingRefresh();
 
 		packages.settings.addProduct(packages.settings.getCurrentProduct());
 

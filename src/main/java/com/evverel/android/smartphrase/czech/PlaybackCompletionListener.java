@@ -17,8 +17,8 @@ final class PlaybackCompletionListener
     // A zero start time means no start was recorded, so nothing is added. Elapsed time is in
     // milliseconds.
     if (this.karaoke.playStartTime > 0L) {
-      this.karaoke.statistics.addListeningTime(System.currentTimeMillis() - this.karaoke.playStartTime);
+      this.karaoke.settings.addPlayTime(System.currentTimeMillis() - this.karaoke.playStartTime);
     }
-    this.karaoke.onPlaybackFinished();
+    this.karaoke.resetPlayStart();
   }
 }

@@ -12,6 +12,6 @@ final class ProductsClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(final AdapterView<?> parentView, final View childView, final int position, final long id) {
-        this.activity.productsAdapter.handleItemClick(id);
+        this.activity.productsController.selectProduct(id);
     }
 }

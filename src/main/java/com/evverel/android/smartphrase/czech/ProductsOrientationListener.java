@@ -18,7 +18,7 @@ final class ProductsOrientationListener extends OrientationEventListener {
         final boolean isPortrait = this.activity.getResources().getBoolean(R.bool.is_portrait);
 
         if (isPortrait != this.activity.isPortrait) {
-            this.activity.productsAdapter.refresh();
+            this.activity.productsController.refreshContent();
             this.activity.isPortrait = isPortrait;
         }
     }

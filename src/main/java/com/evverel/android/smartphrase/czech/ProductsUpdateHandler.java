@@ -17,7 +17,7 @@ final class ProductsUpdateHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 
-			products.updatePrices();	
+			ImpProducts.showNotEnoughSpace(products);	
 			
 			break;
 		case 0:

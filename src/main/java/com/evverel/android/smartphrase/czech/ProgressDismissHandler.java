@@ -23,7 +23,7 @@ final class ProgressDismissHandler extends Handler
         {
             settings.progressDialog.dismiss();
             // The follow-up runs only when a dialog was actually shown and dismissed.
-            ImpSettings.access$500(settings);
+            ImpSettings.showRestoreResult(settings);
         }
     }
 }

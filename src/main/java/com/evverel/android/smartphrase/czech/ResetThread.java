@@ -24,12 +24,12 @@ final class ResetThread extends Thread
             ActSplash.loadTask.cancel(true);
         // Preferences and files go first, then the whole app data directory under the files dir's
         // parent.
-        ImpSettings.access$300(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/shared_prefs").toString()));
-        ImpSettings.access$300(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/files").toString()));
-        ImpSettings.access$300(listener.settings, new File(listener.settings.activity.getFilesDir().getParent()));
+        ImpSettings.clearDirectory(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/shared_prefs").toString()));
+        ImpSettings.clearDirectory(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/files").toString()));
+        ImpSettings.clearDirectory(listener.settings, new File(listener.settings.activity.getFilesDir().getParent()));
         // These flags are written after the deletion so they are not wiped with it.
-        listener.settings.util.setFirstTimeLaunched(false);
-        listener.settings.util.setSoundsOnSdCard(false);
+        listener.settings.settings.setFirstTimeLaunched(false);
+        listener.settings.settings.setSoundsOnSdCard(false);
         ActSplash.loadTask = null;
         // Signals completion to the UI thread, which dismisses the wait dialog.
         listener.settings.voucherHandler.sendEmptyMessage(0);

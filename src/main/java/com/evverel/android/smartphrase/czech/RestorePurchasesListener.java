@@ -21,13 +21,13 @@ final class RestorePurchasesListener
     {
         // Local purchase state and the restored count are cleared before a new restore starts
         // counting.
-        settings.util.resetPhrases();
+        settings.settings.resetPhrases();
         ImpSettings.restoredCount = 0;
         // Without an activity, billing is not set up, but the worker thread still starts.
         if (activity != null)
         {
             activity.logIt("RestoreTransactions...");
-            settings.util.setActivityAndLoad(activity, settings.restoreHandler);
+            settings.settings.setActivityAndLoad(activity, settings.restoreHandler);
         }
         (new RestorePurchasesThread(this)).start();
         // Shown after start(), so the worker may finish before progressDialog is assigned.

@@ -17,6 +17,6 @@ final class RestorePurchasesThread
     @Override
     public final void run()
     {
-        ImpSettings.access$700(listener.settings);
+        ImpSettings.redeemVouchers(listener.settings);
     }
 }

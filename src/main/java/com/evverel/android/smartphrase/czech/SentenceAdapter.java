@@ -73,7 +73,7 @@ final class SentenceAdapter extends BaseAdapter {
         }
         // The highlight is only drawn when isDualPanel() is true; otherwise even the selected row
         // stays transparent.
-        if (sentences.util.isDualPanel() && sentences.selectedPosition == position) {
+        if (sentences.settings.isDualPanel() && sentences.selectedPosition == position) {
             convertView.setBackgroundColor(sentences.getResources().getColor(R.color.karaoke_highlight_bg));
         } else {
             convertView.setBackgroundColor(sentences.getResources().getColor(R.color.transp));

@@ -3,7 +3,7 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Plays the tone.
+ * Buys the current product (a free one shows the bonus note).
  */
 final class SentencesClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class SentencesClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {		
-		// Plays the tone on every tap.
-		sentences.playTone();		
+		// Requests the purchase on every tap.
+		ImpSentences.purchaseCurrentProduct(sentences);		
 	}
 }

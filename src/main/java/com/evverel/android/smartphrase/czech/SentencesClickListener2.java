@@ -12,6 +12,6 @@ final class SentencesClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(final AdapterView<?> a, final View v, final int position, final long id) {
-        this.activity.sentencesAdapter.handleItemClick(v, id);
+        this.activity.sentencesController.onSentenceClick(v, id);
     }
 }

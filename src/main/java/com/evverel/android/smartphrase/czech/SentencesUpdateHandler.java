@@ -14,9 +14,9 @@ final class SentencesUpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {		
-		// Only message 1 updates the sound button.
+		// Only message 1 (stopped for lack of space) shows the not-enough-space dialog.
 		case 1:			
-			sentences.updateSoundButton();
+			ImpSentences.showNotEnoughSpace(sentences);
 			break;
 		}
 	}

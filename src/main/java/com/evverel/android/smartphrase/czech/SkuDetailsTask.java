@@ -30,10 +30,8 @@ final class SkuDetailsTask implements Runnable {
 					String price = inv.getSkuDetails(testSku).getPrice();
 					String msg = "getSkuDetailsListener setSKU price: " + testSku + " " + price;
 					AppUtil.logv();
-					// Only SKUs with details get a price; a SKU with details is also added to
-					// ownedSkus here even without a purchase check.
+					// Only SKUs with details get a price.
 					AppUtil.skuPrices.put(testSku, price);
-					AppUtil.ownedSkus.add(testSku);
 				} else {
 					String msg = "getSkuDetailsListener skunf " + testSku;
 					AppUtil.logv();

@@ -11,6 +11,6 @@ final class SplashDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(final DialogInterface d, final int arg1) {
-        this.handler.activity.hostActivity.finish();
+        this.handler.activity.finish();
     }
 }

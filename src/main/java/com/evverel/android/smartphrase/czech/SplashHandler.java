@@ -17,10 +17,10 @@ final class SplashHandler extends Handler {
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
         case 0:
-            this.activity.onInitializationFinished();
+            ActSplash.startProducts(this.activity);
             break;
         case 1:
-            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.hostActivity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setMessage(Html.fromHtml(this.activity.strings.getText("ANFirstLaunchNotEnoughSpace"))).setCancelable(false)
                     .setPositiveButton(this.activity.strings.getText("ANClose"), new SplashDialogClickListener(this));
 
@@ -28,18 +28,18 @@ final class SplashHandler extends Handler {
             alert.show();
             break;
         case 256:
-            this.activity.infoView.setVisibility(View.GONE);
-            this.activity.progressBar.setVisibility(View.VISIBLE);
-            this.activity.progressBar.setProgress(0);
+            this.activity.baseProgressBar.setVisibility(View.GONE);
+            this.activity.loadProgressBar.setVisibility(View.VISIBLE);
+            this.activity.loadProgressBar.setProgress(0);
             break;
         case 257:
-            final int maxValue = this.activity.progressBar.getMax();
-            this.activity.progressBar.setProgress(maxValue * AssetFileUtils.copiedFileCount / AssetFileUtils.totalFileCount);
+            final int maxValue = this.activity.loadProgressBar.getMax();
+            this.activity.loadProgressBar.setProgress(maxValue * AssetFileUtils.copiedFileCount / AssetFileUtils.totalFileCount);
             break;
         case 258:
-            this.activity.infoView.setVisibility(View.VISIBLE);
-            this.activity.progressBar.setProgress(0);
-            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.baseProgressBar.setVisibility(View.VISIBLE);
+            this.activity.loadProgressBar.setProgress(0);
+            this.activity.loadProgressBar.setVisibility(View.GONE);
             break;
         }
     }

@@ -36,7 +36,7 @@ final class SupportListener
     intent.putExtra("android.intent.extra.EMAIL", new String[] { "support@app.example" });
     
     intent.putExtra("android.intent.extra.SUBJECT", this.about.strings
-      .get("ANMailSendCommentSubject"));
+      .getText("ANMailSendCommentSubject"));
     
     ArrayList<Uri> attachments = new ArrayList<Uri>();
     File logDir = this.activity.getLogDir();

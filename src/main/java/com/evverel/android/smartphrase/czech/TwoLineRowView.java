@@ -68,6 +68,18 @@ public final class TwoLineRowView extends LinearLayout
     }
 
     /**
+     * Marks the piece being played: the first line when isHighlight1() is true, the second line
+     * when isHighlight2() is true.
+     */
+    public final void setHighlighted(boolean on) {
+        int color = getResources().getColor(on ? R.color.karaoke_highlight_bg : R.color.transp);
+        if (helper.isHighlight1())
+            titleView.setBackgroundColor(color);
+        if (subtitleView != null && helper.isHighlight2())
+            subtitleView.setBackgroundColor(color);
+    }
+
+    /**
      * Uses the enabled flag, so it must be set before this is called in the constructor.
      */
     private void applyTextColor(TextView textView) {

@@ -12,13 +12,13 @@ final class Upsale1CountdownThread extends Thread {
     @Override
     public final void run() {
         Long timerValueMillis = 0L;
-        final Long endTime = System.currentTimeMillis() + 1000 * this.activity.countdownSeconds;
+        final Long endTime = System.currentTimeMillis() + 1000 * this.activity.countdown;
         while (endTime >= System.currentTimeMillis()) {
             timerValueMillis = ((endTime - System.currentTimeMillis()) / 1000) + 1;
-            final String sText = this.activity.countdownText.replace("%sec%", timerValueMillis.toString());
+            final String sText = this.activity.text5.replace("%sec%", timerValueMillis.toString());
             final Message m = new Message();
             m.obj = sText;
-            ActUpsale1.handler.sendMessage(m);
+            ActUpsale1.messageHandler.sendMessage(m);
             try {
                 Thread.sleep(10);
             }
@@ -28,7 +28,7 @@ final class Upsale1CountdownThread extends Thread {
         }
         final Message m = new Message();
         m.arg1 = 1;
-        ActUpsale1.handler.sendMessage(m);
+        ActUpsale1.messageHandler.sendMessage(m);
 
         this.activity.finish();
     }

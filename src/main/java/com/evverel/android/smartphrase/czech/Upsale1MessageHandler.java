@@ -12,7 +12,7 @@ final class Upsale1MessageHandler extends Handler {
             ActUpsale1.countdownThread = null; // thread is finished so set it to null to indicate that
         }
         else {
-            ActUpsale1.countdownTextView.setText(Html.fromHtml((String) msg.obj));
+            ActUpsale1.text5View.setText(Html.fromHtml((String) msg.obj));
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.evverel.android.smartphrase.czech;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class UpsalePictClick2 implements View.OnClickListener {
+	
+	final ActUpsale2 upsale;
+	
+	UpsalePictClick2( ActUpsale2 parent ) {
+		upsale = parent;
+	}
+	
+	@Override
+	public final void onClick( View view ) {
+		
+		upsale.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( upsale.link ) ) );
+	}
+}

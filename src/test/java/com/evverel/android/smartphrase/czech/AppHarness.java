@@ -1,0 +1,87 @@
+package com.evverel.android.smartphrase.czech;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * Test harness: runs the content-server stand-in, gives the app free space and a fresh core, and
+ * starts screens the way the app starts them.
+ */
+public abstract class AppHarness {
+	protected ContentServer server;
+	protected Application app;
+
+	@Before
+	public void startApp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = ContentServer.start(0, new File("stubs/server"));
+		app.getSharedPreferences("settings", 0).edit()
+				.putString("serverAddress", "http://127.0.0.1:" + server.getPort()).commit();
+		for (File f : new File[] { app.getDir("", 0), app.getFilesDir(), new File("/") })
+			ShadowStatFs.registerStats(f, 1000000, 1000000, 1000000);
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+		AppUtil.newInstance();
+	}
+
+	@After
+	public void stopApp() {
+		AppUtil.getInstance().markHandled();
+		server.stop();
+	}
+
+	/** Runs the main looper while background work goes on, for about ms milliseconds. */
+	protected static void idle(int ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the next activity the given one starts. */
+	protected static Intent nextStarted(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			idle(20);
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null)
+				return next;
+		}
+		throw new AssertionError("nothing started by " + activity);
+	}
+
+	/** Starts the screen an intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** Runs the splash and opens the screen it starts. */
+	protected static Activity startApp(int waitMs) throws Exception {
+		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
+		Activity next = open(nextStarted(splash));
+		idle(waitMs);
+		return next;
+	}
+
+	protected static void tap(ListView list, int position) {
+		shadowOf(list).performItemClick(position);
+	}
+}

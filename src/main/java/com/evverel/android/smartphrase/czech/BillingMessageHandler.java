@@ -19,6 +19,8 @@ final class BillingMessageHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
+        // A billing answer ends the restore's wait.
+        ImpSettings.lastTick = System.currentTimeMillis();
         switch (message.what)
         {
         case 7:

@@ -116,7 +116,7 @@ public class ActUpsale4 extends MyActivity {
 			Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 			pictView.setImageBitmap(decodedByte);
 			if (link != null && link.length() > 0) {
-				pictView.setOnClickListener(new PictClick4(this));
+				pictView.setOnClickListener(new LinkClick4(this));
 			}
 			// In case of picture, hide the explicit link.
 			text2View.setVisibility(View.GONE);

@@ -129,9 +129,11 @@ public final class AppUtil {
 	}
 
 	/**
-	 * Replaces the shared instance by a fresh one (after a restart).
+	 * Replaces the shared instance by a fresh one (after a restart); the lessons' billing cache is
+	 * read again.
 	 */
 	public static synchronized AppUtil newInstance() {
+		appCache = null;
 		instance = new AppUtil();
 		return instance;
 	}
@@ -428,10 +430,11 @@ public final class AppUtil {
 
 	public final void resetPhrases() {
 		phrases.clear();
+		phrases.paused = false;
 	}
 
 	/**
-	 * Holds the queue while the downloads reset question is open; markClosing ends it.
+	 * Holds the queue while the downloads reset question is open; either answer ends it.
 	 */
 	public final void pauseDownloads() {
 		phrases.paused = true;
@@ -458,8 +461,15 @@ public final class AppUtil {
 		phrases.refresh();
 	}
 
-	public final boolean isStopped() {
-		return stopped && !notEnoughSpaceShown;
+	/**
+	 * True for the first screen that asks after the downloads stopped (it shows the dialog), so
+	 * refreshes queued before the dialog shows do not show it again.
+	 */
+	public final synchronized boolean isStopped() {
+		if (!stopped || notEnoughSpaceShown)
+			return false;
+		notEnoughSpaceShown = true;
+		return true;
 	}
 
 	public final void onPackageInstalled() {

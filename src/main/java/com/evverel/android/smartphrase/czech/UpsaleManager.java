@@ -35,8 +35,8 @@ public final class UpsaleManager {
 	public static Boolean ready = true;
 
 	/**
-	 * Static state shared by all instances; each constructor replaces activity and handler for
-	 * every user.
+	 * Static state shared by all instances; each constructor replaces app (the core, new after a
+	 * restart), activity and handler for every user.
 	 */
 	protected static AppUtil app = AppUtil.getInstance();
 
@@ -231,6 +231,7 @@ public final class UpsaleManager {
 	 * */
 
 	public UpsaleManager(MyActivity act, Handler hnd) {
+		app = AppUtil.getInstance();
 		activity = act;
 		handler = hnd;
 		activity.logIt("Upsale NEW");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.evverel.android.smartphrase.english.R;
 
@@ -26,14 +25,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Job 13 (about) and job 12 (help). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AppHarness {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(String key) {
-		return AppUtil.getInstance().getTranslator().getText(key);
-	}
 
 	/** The intent a button of the screen starts; a chooser gives the intent it offers. */
 	static Intent clicked(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.evverel.android.smartphrase.czech;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,10 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vending.billing.PlayBillingService;
 
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,19 +35,35 @@ public abstract class AppHarness {
 	@Before
 	public void startApp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		server = ContentServer.start(0, new File("stubs/server"));
-		app.getSharedPreferences("settings", 0).edit()
-				.putString("serverAddress", "http://127.0.0.1:" + server.getPort()).commit();
+		startServer(new File("stubs/server"));
 		for (File f : new File[] { app.getDir("", 0), app.getFilesDir(), new File("/") })
 			ShadowStatFs.registerStats(f, 1000000, 1000000, 1000000);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1500, 0));
-		AppUtil.newInstance();
+		newProcess();
 	}
 
 	@After
 	public void stopApp() {
 		AppUtil.getInstance().markHandled();
 		server.stop();
+		PlayBillingService.instance = new PlayBillingService(); // unpaid again after a test-only billing
+	}
+
+	/** Serves the given folder and points the app's serverAddress at it. */
+	protected void startServer(File data) throws Exception {
+		server = ContentServer.start(0, data);
+		app.getSharedPreferences("settings", 0).edit()
+				.putString("serverAddress", "http://127.0.0.1:" + server.getPort()).commit();
+	}
+
+	/** A fresh core, and the process-wide statics reset as a new process starts without them. */
+	protected static void newProcess() {
+		AppUtil.newInstance();
+		AppUtil.initLists();
+		AppUtil.reset();
+		AppUtil.notEnoughSpaceShown = false;
+		UpsaleManager.lastResponseHash = 0;
+		MyActivity.restartPending = false;
 	}
 
 	/** Runs the main looper while background work goes on, for about ms milliseconds. */
@@ -53,6 +74,14 @@ public abstract class AppHarness {
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done, failing after 10 s. */
+	protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			idle(20);
+		assertTrue(what, done.getAsBoolean());
 	}
 
 	/** Waits for the next activity the given one starts. */
@@ -83,5 +112,14 @@ public abstract class AppHarness {
 
 	protected static void tap(ListView list, int position) {
 		shadowOf(list).performItemClick(position);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The translation of a T_TEXTS key. */
+	protected static String text(String key) {
+		return AppUtil.getInstance().getTranslator().getText(key);
 	}
 }

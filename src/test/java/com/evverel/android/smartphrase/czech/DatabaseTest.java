@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.TextView;
 
 import com.evverel.android.smartphrase.english.R;
 
@@ -35,7 +34,7 @@ public class DatabaseTest extends AppHarness {
 		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
 		nextStarted(splash);
 		splash.strings.close();
-		return ((TextView) splash.findViewById(R.id.tvdtSmartPhrase)).getText().toString();
+		return text(splash, R.id.tvdtSmartPhrase);
 	}
 
 	private static String[] column(Cursor c, String name) {

@@ -16,17 +16,11 @@ import android.widget.TextView;
 
 import com.evverel.android.smartphrase.english.R;
 
-import contentserver.ContentServer;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,27 +30,6 @@ import org.robolectric.shadows.ShadowStatFs;
 /** Job 7: the downloads screen and the download task. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppHarness {
-
-	/** The billing cache and the no-space flag are process-wide statics: each test starts without them. */
-	@Before
-	@After
-	public void freshStatics() throws Exception {
-		Field cache = AppUtil.class.getDeclaredField("appCache");
-		cache.setAccessible(true);
-		cache.set(null, null);
-		AppUtil.notEnoughSpaceShown = false;
-	}
-
-	static void waitFor(String what, BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
-			idle(20);
-		assertTrue(what, done.getAsBoolean());
-	}
-
-	static String text(String key) {
-		return AppUtil.getInstance().getTranslator().getText(key);
-	}
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
@@ -76,9 +49,7 @@ public class DownloadTest extends AppHarness {
 		for (String name : new String[] { "news.xml", "upsales.xml" })
 			Files.copy(new File("stubs/server", name).toPath(), new File(data, name).toPath());
 		server.stop();
-		server = ContentServer.start(0, data);
-		app.getSharedPreferences("settings", 0).edit()
-				.putString("serverAddress", "http://127.0.0.1:" + server.getPort()).commit();
+		startServer(data);
 
 		Activity products = startApp(0);
 		PackageItem basics = AppUtil.getInstance().getProductById(1);

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.evverel.android.smartphrase.english.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class DualPanelTest extends AppHarness {
-	@Before
-	@After
-	public void freshBilling() throws Exception {
-		PackagesTest.freshBillingState();
-	}
-
 	static int rowColor(ListView list, int position) {
 		return ((ColorDrawable) list.getAdapter().getView(position, null, list).getBackground()).getColor();
 	}
@@ -41,8 +33,8 @@ public class DualPanelTest extends AppHarness {
 
 		// a product fills the packages panel beside the list (it starts with another product's)
 		tap((ListView) products.findViewById(R.id.productsList), 0);
-		PackagesTest.waitFor(() -> !ImpPackages.progressDialog.isShowing());
-		assertEquals("Basics", PackagesTest.text(products, R.id.tvDTRootTitle));
+		waitFor("packages loaded", () -> !ImpPackages.progressDialog.isShowing());
+		assertEquals("Basics", text(products, R.id.tvDTRootTitle));
 		ListView packages = (ListView) products.findViewById(R.id.packagesList);
 		assertEquals(2, packages.getAdapter().getCount());
 		View row = packages.getAdapter().getView(0, null, packages);
@@ -59,7 +51,7 @@ public class DualPanelTest extends AppHarness {
 		ListView list = (ListView) sentences.findViewById(R.id.sentencesList);
 		tap(list, 1);
 		idle(200);
-		assertEquals("2/3", PackagesTest.text(sentences, R.id.tvSentencePos));
+		assertEquals("2/3", text(sentences, R.id.tvSentencePos));
 		ViewGroup karaoke = (ViewGroup) sentences.findViewById(R.id.llKaraoke);
 		TwoLineRowView word = (TwoLineRowView) ((ViewGroup) karaoke.getChildAt(0)).getChildAt(0);
 		assertEquals("Thank you,", word.titleView.getText().toString());

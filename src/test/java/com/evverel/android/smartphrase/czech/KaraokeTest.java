@@ -130,10 +130,6 @@ public class KaraokeTest extends AppHarness {
 						== word.getResources().getColor(R.color.karaoke_highlight_bg);
 	}
 
-	private static String position(Activity k) {
-		return ((TextView) k.findViewById(R.id.tvSentencePos)).getText().toString();
-	}
-
 	private static boolean screenKeptOn(Activity k) {
 		return (k.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
@@ -142,7 +138,7 @@ public class KaraokeTest extends AppHarness {
 	@Test
 	public void sentencePlaysWordByWord() throws Exception {
 		ActKaraoke k = karaoke(startApp(0), 0).get();
-		assertEquals("1/3", position(k));
+		assertEquals("1/3", text(k, R.id.tvSentencePos));
 		assertTrue(ImpKaraoke.player.isPlaying());
 		assertEquals("basics-101-1-1.ogg", played);
 		List<TwoLineRowView> words = words(k);
@@ -168,9 +164,9 @@ public class KaraokeTest extends AppHarness {
 		ActKaraoke k = karaoke(startApp(0), 0).get();
 		AppUtil core = AppUtil.getInstance();
 		k.findViewById(R.id.ivPlayerPrev).performClick();
-		assertEquals("1/3", position(k));
+		assertEquals("1/3", text(k, R.id.tvSentencePos));
 		k.findViewById(R.id.ivPlayerNext).performClick();
-		assertEquals("2/3", position(k));
+		assertEquals("2/3", text(k, R.id.tvSentencePos));
 		assertEquals("basics-101-2-1.ogg", played);
 
 		long before = core.getPlayTime();
@@ -186,7 +182,7 @@ public class KaraokeTest extends AppHarness {
 		k.findViewById(R.id.ivPlayerPrev).performClick();
 		core.setRepeatLesson(true);
 		k.findViewById(R.id.ivPlayerPrev).performClick();
-		assertEquals("3/3", position(k));
+		assertEquals("3/3", text(k, R.id.tvSentencePos));
 		assertEquals("basics-101-3-1.ogg", played);
 	}
 
@@ -215,7 +211,7 @@ public class KaraokeTest extends AppHarness {
 		k.findViewById(R.id.ivPlayerPlay).performClick();
 		assertEquals("basics-101-2-1.ogg", played);
 		elapseUntil(() -> "basics-101-2-2.ogg".equals(played));
-		assertEquals("2/3", position(k));
+		assertEquals("2/3", text(k, R.id.tvSentencePos));
 	}
 
 	/** Job 5: repeat count and interval, then repeat lesson wraps; without repeat playback stops. */
@@ -232,15 +228,15 @@ public class KaraokeTest extends AppHarness {
 		long end = System.currentTimeMillis();
 		elapseUntil(() -> ImpKaraoke.player.isPlaying());
 		assertTrue(System.currentTimeMillis() - end >= 900);
-		assertEquals("3/3", position(k));
+		assertEquals("3/3", text(k, R.id.tvSentencePos));
 		elapseUntil(() -> !ImpKaraoke.player.isPlaying());
 		elapseUntil(() -> ImpKaraoke.player.isPlaying());
-		assertEquals("1/3", position(k));
+		assertEquals("1/3", text(k, R.id.tvSentencePos));
 		assertEquals("basics-101-1-1.ogg", played);
 
 		core.setRepeat(false);
 		elapseUntil(() -> k.karaokeController.paused);
-		assertEquals("1/3", position(k));
+		assertEquals("1/3", text(k, R.id.tvSentencePos));
 		assertEquals(View.VISIBLE, k.findViewById(R.id.ivPlayerPlay).getVisibility());
 	}
 

@@ -14,7 +14,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,13 +21,6 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayBillingService;
 import com.evverel.android.smartphrase.english.R;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
-
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +33,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class PackagesTest extends AppHarness {
 	static final int TRAVEL = 2, BONUS = 1;
 
-	/** The billing cache and prices are statics of AppUtil: each test starts from its own preferences. */
-	@Before
-	@After
-	public void freshBilling() throws Exception {
-		freshBillingState();
-	}
-
-	static void freshBillingState() throws Exception {
-		Field cache = AppUtil.class.getDeclaredField("appCache");
-		cache.setAccessible(true);
-		cache.set(null, null);
-		AppUtil.initLists();
-	}
-
 	/** Splash -> products -> tap the product row: the intent the products screen starts. */
 	static Intent packagesIntent(int productRow) throws Exception {
 		Activity products = startApp(2000);
@@ -64,18 +42,8 @@ public class PackagesTest extends AppHarness {
 
 	static ActPackages openPackages(int productRow) throws Exception {
 		ActPackages packages = open(packagesIntent(productRow));
-		waitFor(() -> !ImpPackages.progressDialog.isShowing());
+		waitFor("packages loaded", () -> !ImpPackages.progressDialog.isShowing());
 		return packages;
-	}
-
-	/** Runs the main looper until done, for at most 5 s. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-			idle(50);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static boolean shown(Activity a, int id) {
@@ -185,66 +153,30 @@ public class PackagesTest extends AppHarness {
 		assertFalse(AppUtil.getInstance().getCurrentProduct().hasBeenBought());
 	}
 
-	/** Test-only Play billing that answers paid: prices are known and a purchase completes. */
-	static class PaidBilling extends PlayBillingService {
-		@Override
-		public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-			ArrayList<String> details = new ArrayList<String>();
-			try {
-				for (String sku : skusBundle.getStringArrayList(ITEM_ID_LIST))
-					details.add(new JSONObject().put("productId", sku)
-							.put("price", "all".equals(sku) ? "$9.99" : "$1.99").toString());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			Bundle answer = answer(RESULT_OK);
-			answer.putStringArrayList(DETAILS_LIST, details);
-			return answer;
-		}
-
-		@Override
-		public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String payload) {
-			Bundle answer = answer(RESULT_OK);
-			try {
-				answer.putString(INAPP_PURCHASE_DATA, new JSONObject().put("productId", sku).put("orderId", "T-1")
-						.put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-						.put("developerPayload", payload).toString());
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			return answer;
-		}
-	}
-
 	@Test
 	public void paidPurchaseRecordsTheLessonAndQueuesIt() throws Exception {
-		PlayBillingService unpaid = PlayBillingService.instance;
-		PlayBillingService.instance = new PaidBilling();
-		try {
-			ActPackages packages = openPackages(TRAVEL);
-			PackageItem travel = AppUtil.getInstance().getCurrentProduct();
-			// known prices: blue buttons
-			waitFor(() -> text(packages, R.id.tvPrice).equals("$9.99"));
-			assertEquals("Buy this lesson for $1.99", text(packages, R.id.tvDTBuyTitle));
-			assertEquals(R.drawable.button_blue, background(packages, R.id.btnDTBuy));
-			assertEquals("$9.99", text(packages, R.id.tvPrice));
-			assertEquals(R.drawable.button_blue, background(packages, R.id.btnDTBuyAll));
+		PlayBillingService.instance = new PricedBilling(true);
+		ActPackages packages = openPackages(TRAVEL);
+		PackageItem travel = AppUtil.getInstance().getCurrentProduct();
+		// known prices: blue buttons
+		waitFor("prices", () -> text(packages, R.id.tvPrice).equals("$9.99"));
+		assertEquals("Buy this lesson for $1.99", text(packages, R.id.tvDTBuyTitle));
+		assertEquals(R.drawable.button_blue, background(packages, R.id.btnDTBuy));
+		assertEquals("$9.99", text(packages, R.id.tvPrice));
+		assertEquals(R.drawable.button_blue, background(packages, R.id.btnDTBuyAll));
 
-			// the download task is stopped, so the bought lesson waits in the queue
-			AppUtil.getInstance().markHandled();
-			waitFor(() -> ActSplash.loadTask.getStatus() == AsyncTask.Status.FINISHED);
+		// the download task is stopped, so the bought lesson waits in the queue
+		AppUtil.getInstance().markHandled();
+		waitFor("download task stopped", () -> ActSplash.loadTask.getStatus() == AsyncTask.Status.FINISHED);
 
-			packages.findViewById(R.id.btnDTBuy).performClick();
-			idle(100);
-			assertTrue(travel.hasBeenBought());
-			assertTrue(AppUtil.getInstance().getPhrases().getPackages(false).contains(travel));
-			assertEquals(1, travel.getState());
-			assertFalse(shown(packages, R.id.rlBuyTop));
-			assertFalse(shown(packages, R.id.llBuyBottom));
-			assertTrue(shown(packages, R.id.rlDownload));
-			assertNull(alertSaying(NOT_COMPLETED));
-		} finally {
-			PlayBillingService.instance = unpaid;
-		}
+		packages.findViewById(R.id.btnDTBuy).performClick();
+		idle(100);
+		assertTrue(travel.hasBeenBought());
+		assertTrue(AppUtil.getInstance().getPhrases().getPackages(false).contains(travel));
+		assertEquals(1, travel.getState());
+		assertFalse(shown(packages, R.id.rlBuyTop));
+		assertFalse(shown(packages, R.id.llBuyBottom));
+		assertTrue(shown(packages, R.id.rlDownload));
+		assertNull(alertSaying(NOT_COMPLETED));
 	}
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.evverel.android.smartphrase.english.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 4 (sentences screen) with its buy and bonus buttons (job 14). */
 @RunWith(RobolectricTestRunner.class)
 public class SentencesTest extends AppHarness {
-	@Before
-	@After
-	public void freshBilling() throws Exception {
-		PackagesTest.freshBillingState();
-	}
-
 	/** Splash -> products -> packages -> tap the first package: the sentences screen. */
 	static ActSentences openSentences(int productRow) throws Exception {
 		ActPackages packages = PackagesTest.openPackages(productRow);
@@ -40,7 +32,7 @@ public class SentencesTest extends AppHarness {
 	@Test
 	public void sentencesOfChosenPackage() throws Exception {
 		ActSentences sentences = openSentences(PackagesTest.TRAVEL);
-		assertTrue(PackagesTest.text(sentences, R.id.tvLabel).startsWith("At the station"));
+		assertTrue(text(sentences, R.id.tvLabel).startsWith("At the station"));
 		ListView list = (ListView) sentences.findViewById(R.id.sentencesList);
 		String[] texts = { "Jeden lístek do Brna, prosím.", "Kdy jede vlak?", "Kde je nástupiště?" };
 		assertEquals(texts.length, list.getAdapter().getCount());
@@ -55,7 +47,7 @@ public class SentencesTest extends AppHarness {
 
 		// not bought, price unknown: red Buy, no download panels; the unpaid purchase is not completed
 		assertTrue(PackagesTest.shown(sentences, R.id.btnDTBuy));
-		assertEquals("Buy", PackagesTest.text(sentences, R.id.btnDTBuy));
+		assertEquals("Buy", text(sentences, R.id.btnDTBuy));
 		assertEquals(R.drawable.button_red, PackagesTest.background(sentences, R.id.btnDTBuy));
 		assertFalse(PackagesTest.shown(sentences, R.id.rlDownload));
 		assertFalse(PackagesTest.shown(sentences, R.id.rlDownloading));
@@ -72,7 +64,7 @@ public class SentencesTest extends AppHarness {
 	@Test
 	public void bonusButtonShowsTheBonusNote() throws Exception {
 		ActSentences sentences = openSentences(PackagesTest.BONUS);
-		assertEquals("Get the bonus", PackagesTest.text(sentences, R.id.btnDTBuy));
+		assertEquals("Get the bonus", text(sentences, R.id.btnDTBuy));
 		assertEquals(R.drawable.button_gold, PackagesTest.background(sentences, R.id.btnDTBuy));
 		sentences.findViewById(R.id.btnDTBuy).performClick();
 		idle(100);

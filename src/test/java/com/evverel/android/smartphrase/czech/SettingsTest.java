@@ -12,18 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evverel.android.smartphrase.english.R;
 
-import contentserver.ContentServer;
-
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SettingsTest extends AppHarness {
 	private ActivityController<ActProducts> products;
 	private AppUtil core;
-
-	@Before
-	public void freshBillingCache() throws Exception {
-		// the lessons' bought/downloaded state is a process-wide cache: start each test without it
-		Field cache = AppUtil.class.getDeclaredField("appCache");
-		cache.setAccessible(true);
-		cache.set(null, null);
-	}
-
-	@After
-	public void noRestart() {
-		MyActivity.restartPending = false;
-	}
 
 	private void start() throws Exception {
 		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
@@ -64,12 +44,6 @@ public class SettingsTest extends AppHarness {
 		return Robolectric.buildActivity(ActSettings.class, next).setup();
 	}
 
-	private static void waitFor(String what, BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
-			idle(20);
-		assertTrue(what, done.getAsBoolean());
-	}
-
 	/** Waits for an alert other than the given one and the wait dialogs. */
 	private static AlertDialog nextDialog(AlertDialog before) throws Exception {
 		waitFor("a new dialog", () -> {
@@ -83,10 +57,6 @@ public class SettingsTest extends AppHarness {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		settings.findViewById(id).performClick();
 		return nextDialog(before);
-	}
-
-	private static String text(ActSettings s, int id) {
-		return ((TextView) s.findViewById(id)).getText().toString();
 	}
 
 	/** Job 8: translated screen showing the stored values; the changes are kept on leaving. */
@@ -166,9 +136,7 @@ public class SettingsTest extends AppHarness {
 		PackageItem basics = core.getProductById(1);
 		waitFor("download failed", () -> basics.getState() < 0);
 		int failed = basics.getState();
-		server = ContentServer.start(0, new File("stubs/server"));
-		app.getSharedPreferences("settings", 0).edit()
-				.putString("serverAddress", "http://127.0.0.1:" + server.getPort()).commit();
+		startServer(new File("stubs/server"));
 
 		ActSettings s = openSettings().get();
 		AlertDialog question = tapForDialog(s, R.id.tvDTSettingsDownloadsReset);

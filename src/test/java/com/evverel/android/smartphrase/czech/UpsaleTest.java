@@ -6,21 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.android.vending.billing.PlayBillingService;
 import com.evverel.android.smartphrase.english.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,64 +24,19 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class UpsaleTest extends AppHarness {
 
-	/** Prices known, nothing owned, a purchase never completed; it keeps the SKUs asked to be bought. */
-	static class PricedBilling extends PlayBillingService {
-		final List<String> asked = new Vector<String>();
-
-		@Override
-		public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-			ArrayList<String> details = new ArrayList<String>();
-			try {
-				for (String sku : skusBundle.getStringArrayList(ITEM_ID_LIST))
-					details.add(new JSONObject().put("productId", sku).put("price", "$1.99").toString());
-			} catch (JSONException e) {
-				throw new AssertionError(e);
-			}
-			Bundle answer = answer(RESULT_OK);
-			answer.putStringArrayList(DETAILS_LIST, details);
-			return answer;
-		}
-
-		@Override
-		public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String payload) {
-			asked.add(sku);
-			return super.getBuyIntent(apiVersion, packageName, sku, type, payload);
-		}
-	}
-
-	private final PricedBilling billing = new PricedBilling();
-	private PlayBillingService unpaid;
+	/** Prices known, nothing owned, a purchase never completed. */
+	private final PricedBilling billing = new PricedBilling(false);
 	private Activity products;
 
 	@Before
 	public void pricedBilling() {
-		unpaid = PlayBillingService.instance;
 		PlayBillingService.instance = billing;
-	}
-
-	@After
-	public void unpaidBilling() {
-		PlayBillingService.instance = unpaid;
-	}
-
-	static void waitFor(String what, int ms, BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
-			idle(20);
-		assertTrue(what, done.getAsBoolean());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the app as a new process would, after the given seconds of study; returns the upsale it opens. */
 	private Intent offerAfter(int studySeconds) throws Exception {
 		AppUtil.getInstance().markHandled();
-		AppUtil.newInstance();
-		// statics a new process starts without
-		UpsaleManager.lastResponseHash = 0;
-		AppUtil.reset();
+		newProcess();
 		app.getSharedPreferences("settings", 0).edit().putLong("playTime", studySeconds * 1000L).commit();
 		products = startApp(0);
 		return nextStarted(products);
@@ -120,7 +67,7 @@ public class UpsaleTest extends AppHarness {
 				assertEquals(Arrays.asList("special.offer"), billing.asked);
 				assertFalse(AppUtil.isPurchaseRunning());
 			}
-			waitFor("countdown closes " + type, 5000, screen::isFinishing);
+			waitFor("countdown closes " + type, screen::isFinishing);
 			controller.pause().stop().destroy();
 		}
 	}
@@ -129,14 +76,14 @@ public class UpsaleTest extends AppHarness {
 	@Test
 	public void countdownClosesAndOfferRepeats() throws Exception {
 		// only one countdown runs at a time: an earlier one ends first
-		waitFor("earlier countdown", 3000, () -> ActUpsale1.countdownThread == null);
+		waitFor("earlier countdown", () -> ActUpsale1.countdownThread == null);
 		Intent offer = offerAfter(60);
 		assertEquals(0, offer.getIntExtra("repcnt", -1));
 		// the server's offer shows once for 10 s; this one repeats once, each time for 1 s
 		offer.putExtra("cdown", 1).putExtra("repcnt", 1).putExtra("repsec", 1);
 		ActivityController<ActUpsale1> controller = Robolectric.buildActivity(ActUpsale1.class, offer).setup();
 		assertEquals("This note closes in 1 seconds.", text(controller.get(), R.id.text5));
-		waitFor("countdown closes", 5000, controller.get()::isFinishing);
+		waitFor("countdown closes", controller.get()::isFinishing);
 		controller.pause().stop().destroy();
 
 		Intent again = nextStarted(products);
@@ -147,6 +94,6 @@ public class UpsaleTest extends AppHarness {
 		controller.get().findViewById(R.id.close).performClick();
 		assertTrue(controller.get().isFinishing());
 		controller.pause().stop().destroy();
-		waitFor("countdown ends", 3000, () -> ActUpsale1.countdownThread == null);
+		waitFor("countdown ends", () -> ActUpsale1.countdownThread == null);
 	}
 }

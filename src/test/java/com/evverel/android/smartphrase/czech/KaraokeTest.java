@@ -100,8 +100,12 @@ public class KaraokeTest extends AppHarness {
 
 	/** Products -> first lesson -> first package -> the given sentence, as the user goes. */
 	private static ActivityController<ActKaraoke> karaoke(Activity products, int sentence) throws Exception {
+		return karaoke(products, 0, sentence);
+	}
+
+	private static ActivityController<ActKaraoke> karaoke(Activity products, int pack, int sentence) throws Exception {
 		Activity packages = open(choose(products, R.id.productsList, 0));
-		Activity sentences = open(choose(packages, R.id.packagesList, 0));
+		Activity sentences = open(choose(packages, R.id.packagesList, pack));
 		return Robolectric.buildActivity(ActKaraoke.class, choose(sentences, R.id.sentencesList, sentence)).setup();
 	}
 
@@ -132,6 +136,15 @@ public class KaraokeTest extends AppHarness {
 
 	private static boolean screenKeptOn(Activity k) {
 		return (k.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+	}
+
+	/** Job 7 into job 5: a sentence of the included lesson's second package plays once downloaded. */
+	@Test
+	public void downloadedSentencePlays() throws Exception {
+		Activity products = startApp(0);
+		waitFor("basics downloaded", () -> AppUtil.getInstance().getProductById(1).isFullyDownloaded());
+		karaoke(products, 1, 0);
+		elapseUntil(() -> "basics-102-1-1.ogg".equals(played));
 	}
 
 	/** Job 5: the tapped sentence's sound plays and its words light up in turn by SPLITTERS. */

@@ -718,9 +718,13 @@ public final class AppUtil {
 		String[] order = orderIds.get(sku.toLowerCase());
 		for (PackageItem item : (Collection<PackageItem>) products.values()) {
 			if ("all".equalsIgnoreCase(sku) || sku.equalsIgnoreCase(item.getPaymentIdentifier())) {
-				item.saveState(time, order != null ? order[0] : null, order != null ? order[1] : null);
-				if (!item.isFullyDownloaded())
+				if (!item.hasBeenBought()) {
+					item.saveState(time, order != null ? order[0] : null, order != null ? order[1] : null);
 					addProduct(item);
+				}
+				// the screen counts it as restored, or reloads its sentences
+				if (uiHandler != null)
+					uiHandler.sendEmptyMessage(101);
 			}
 		}
 		productsChanged = true;

@@ -3,7 +3,8 @@ package com.evverel.android.smartphrase.czech;
 import android.content.DialogInterface;
 
 /**
- * Negative-button handler; clicking closes the dialog and nothing else happens.
+ * Negative-button handler of the downloads reset question; clicking closes the dialog and the
+ * downloads held while it was open go on.
  */
 final class CancelDialogListener
     implements DialogInterface.OnClickListener
@@ -19,5 +20,6 @@ final class CancelDialogListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
+        settings.settings.markClosing();
     }
 }

@@ -341,7 +341,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 		builder.setMessage( impSettings.strings.getText( "ANSettingsDownloadsResetQuestion" ) )
 		       .setCancelable( false )
 		       .setPositiveButton( impSettings.strings.getText( "ANSettingsDownloadsResetYES" ), new ResetPurchasesListener( impSettings ) )
-		       .setNegativeButton( impSettings.strings.getText( "ANSettingsDownloadsResetNO" ), new DownloadsResetNoListener( impSettings ) );
+		       .setNegativeButton( impSettings.strings.getText( "ANSettingsDownloadsResetNO" ), new CancelDialogListener( impSettings ) );
 		AlertDialog dialog = builder.create();
 		dialog.setTitle( impSettings.strings.getText( "ANSettingsDownloadsReset" ) );
 		dialog.setIcon( android.R.drawable.ic_dialog_alert );

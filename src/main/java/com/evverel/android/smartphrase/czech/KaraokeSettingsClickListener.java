@@ -17,7 +17,7 @@ final class KaraokeSettingsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Pausing before the settings screen opens keeps playback from running behind it;
-		// pauseRequested marks that this tap caused the pause.
+		// forceRefresh marks that this tap caused the pause.
 		if (!karaoke.paused) {
 			karaoke.togglePause();		
 			karaoke.forceRefresh = true;				

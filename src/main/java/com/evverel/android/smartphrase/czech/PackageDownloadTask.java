@@ -195,7 +195,7 @@ public final class PackageDownloadTask
           if (received == 0)
           {
             item.setState(-2);
-            ActProducts.active = true;
+            this.settings.setProductsChanged(true);
             return "";
           }
           if (received > contentLength) {

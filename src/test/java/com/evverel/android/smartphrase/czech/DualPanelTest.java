@@ -54,7 +54,7 @@ public class DualPanelTest extends AppHarness {
 		assertEquals("2/3", text(sentences, R.id.tvSentencePos));
 		ViewGroup karaoke = (ViewGroup) sentences.findViewById(R.id.llKaraoke);
 		TwoLineRowView word = (TwoLineRowView) ((ViewGroup) karaoke.getChildAt(0)).getChildAt(0);
-		assertEquals("Thank you,", word.titleView.getText().toString());
+		assertEquals("Děkuji,", word.titleView.getText().toString());
 		int highlight = sentences.getResources().getColor(R.color.karaoke_highlight_bg);
 		assertEquals(highlight, rowColor(list, 1));
 		assertTrue(rowColor(list, 0) != highlight);

@@ -12,15 +12,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Test-only Play billing: prices are known ("all" $9.99, any other SKU $1.99) and nothing is owned. It keeps the
- * SKUs asked to be bought; a purchase completes only when made with completes = true.
+ * Test-only Play billing: prices are known ("all" $9.99, any other SKU $1.99) and the given SKUs are owned. It
+ * keeps the SKUs asked to be bought; a purchase completes only when made with completes = true.
  */
 class PricedBilling extends PlayBillingService {
 	final List<String> asked = new Vector<String>();
 	private final boolean completes;
+	private final String[] owned;
 
-	PricedBilling(boolean completes) {
+	PricedBilling(boolean completes, String... owned) {
 		this.completes = completes;
+		this.owned = owned;
+	}
+
+	private static String purchase(String sku, String payload) {
+		try {
+			return new JSONObject().put("productId", sku).put("orderId", "T-1")
+					.put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
+					.put("developerPayload", payload).toString();
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Override
+	public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+		ArrayList<String> purchases = new ArrayList<String>();
+		for (String sku : owned)
+			purchases.add(purchase(sku, sku));
+		Bundle answer = answer(RESULT_OK);
+		answer.putStringArrayList(INAPP_PURCHASE_DATA_LIST, purchases);
+		return answer;
 	}
 
 	@Override
@@ -44,13 +66,7 @@ class PricedBilling extends PlayBillingService {
 		if (!completes)
 			return super.getBuyIntent(apiVersion, packageName, sku, type, payload);
 		Bundle answer = answer(RESULT_OK);
-		try {
-			answer.putString(INAPP_PURCHASE_DATA, new JSONObject().put("productId", sku).put("orderId", "T-1")
-					.put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-					.put("developerPayload", payload).toString());
-		} catch (JSONException e) {
-			throw new AssertionError(e);
-		}
+		answer.putString(INAPP_PURCHASE_DATA, purchase(sku, payload));
 		return answer;
 	}
 }

@@ -34,7 +34,7 @@ public class SentencesTest extends AppHarness {
 		ActSentences sentences = openSentences(PackagesTest.TRAVEL);
 		assertTrue(text(sentences, R.id.tvLabel).startsWith("At the station"));
 		ListView list = (ListView) sentences.findViewById(R.id.sentencesList);
-		String[] texts = { "Jeden lístek do Brna, prosím.", "Kdy jede vlak?", "Kde je nástupiště?" };
+		String[] texts = { "One ticket to Brno, please.", "When does the train leave?", "Where is the platform?" };
 		assertEquals(texts.length, list.getAdapter().getCount());
 		int withSound = sentences.getResources().getColor(R.color.list_item_txt);
 		int noSound = sentences.getResources().getColor(R.color.list_item_txt_disabled);

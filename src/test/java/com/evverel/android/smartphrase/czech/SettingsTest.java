@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.vending.billing.PlayBillingService;
 import com.evverel.android.smartphrase.english.R;
 
 import java.io.File;
@@ -125,6 +126,18 @@ public class SettingsTest extends AppHarness {
 		assertFalse(result.isShowing());
 	}
 
+	/** Job 9, billing branch: a lesson the store reports owned is restored and queued. */
+	@Test
+	public void restorePurchasesFindsOwnedLesson() throws Exception {
+		PlayBillingService.instance = new PricedBilling(false, "lesson.travel");
+		start();
+		AlertDialog result = tapForDialog(openSettings().get(), R.id.tvDTSettingsRestoreTransactions);
+		assertEquals(core.getTranslator().getText("ANDownloadHint"), shadowOf(result).getMessage().toString());
+		PackageItem travel = core.getProductById(3);
+		assertTrue(travel.hasBeenBought());
+		assertTrue(core.getPhrases().getPackages(false).contains(travel));
+	}
+
 	/** Job 10: No keeps the failed download; Yes resets it, re-queues it and it is fetched again. */
 	@Test
 	public void downloadsResetRequeuesFailedLesson() throws Exception {
@@ -140,7 +153,7 @@ public class SettingsTest extends AppHarness {
 
 		ActSettings s = openSettings().get();
 		AlertDialog question = tapForDialog(s, R.id.tvDTSettingsDownloadsReset);
-		assertEquals("Download the sounds of your bought lessons again?", shadowOf(question).getMessage().toString());
+		assertEquals("Download the sounds of your bought lessons that did not finish again?", shadowOf(question).getMessage().toString());
 		question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(300);
 		assertFalse(question.isShowing());

@@ -126,7 +126,7 @@ public class SettingsTest extends AppHarness {
 		assertFalse(result.isShowing());
 	}
 
-	/** Job 9, billing branch: a lesson the store reports owned is restored and queued. */
+	/** Job 9, billing branch: a lesson the store reports owned is restored and fetched. */
 	@Test
 	public void restorePurchasesFindsOwnedLesson() throws Exception {
 		PlayBillingService.instance = new PricedBilling(false, "lesson.travel");
@@ -135,7 +135,7 @@ public class SettingsTest extends AppHarness {
 		assertEquals(core.getTranslator().getText("ANDownloadHint"), shadowOf(result).getMessage().toString());
 		PackageItem travel = core.getProductById(3);
 		assertTrue(travel.hasBeenBought());
-		assertTrue(core.getPhrases().getPackages(false).contains(travel));
+		waitFor("travel downloaded", travel::isFullyDownloaded);
 	}
 
 	/** Job 10: No keeps the failed download; Yes resets it, re-queues it and it is fetched again. */

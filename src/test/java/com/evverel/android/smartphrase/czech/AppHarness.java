@@ -15,6 +15,7 @@ import com.android.vending.billing.PlayBillingService;
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,8 +57,14 @@ public abstract class AppHarness {
 				.putString("serverAddress", "http://127.0.0.1:" + server.getPort()).commit();
 	}
 
-	/** A fresh core, and the process-wide statics reset as a new process starts without them. */
-	protected static void newProcess() {
+	/**
+	 * A fresh core, and the process-wide statics reset as a new process starts without them; the
+	 * old process's delayed tasks end first, as they would not outlive it.
+	 */
+	protected static void newProcess() throws InterruptedException {
+		waitFor("app threads end", () -> Thread.getAllStackTraces().entrySet().stream()
+				.noneMatch(t -> t.getKey() != Thread.currentThread() && Arrays.stream(t.getValue())
+						.anyMatch(f -> f.getClassName().startsWith("com.evverel."))));
 		AppUtil.newInstance();
 		AppUtil.initLists();
 		AppUtil.reset();

@@ -123,7 +123,6 @@ public final class ContentServer implements HttpHandler {
             send(exchange, 404, "text/plain", "Unknown operation: " + operation);
             return;
         }
-        // no white space between elements: the app's pull parsers give any text to the last field seen
         String ns = call.getNamespaceURI() == null ? "" : call.getNamespaceURI();
         send(exchange, 200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"" + escape(envelope.getNamespaceURI()) + "\"><soap:Body>"
@@ -241,8 +240,9 @@ public final class ContentServer implements HttpHandler {
         return text.toString();
     }
 
+    /** An element and a line break, as in an indented reply. */
     private static String element(String name, String text) {
-        return "<" + name + ">" + escape(text) + "</" + name + ">";
+        return "<" + name + ">" + escape(text) + "</" + name + ">\n";
     }
 
     private static String escape(String text) {

@@ -2,13 +2,13 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for Google Mobile Ads' AdListener (the ads library is not available here).
- * a() is called once an ad has loaded; onAdFailedToLoad(int) when loading failed.
+ * onAdLoaded() is called once an ad has loaded; onAdFailedToLoad(int) when loading failed.
  */
 public abstract class AdListener {
 	public AdListener() {
 	}
 
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

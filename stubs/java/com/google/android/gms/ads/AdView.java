@@ -26,7 +26,7 @@ public class AdView extends TextView {
 		setTextColor(Color.BLACK);
 		setBackgroundColor(Color.LTGRAY);
 		if (listener != null)
-			listener.a();
+			listener.onAdLoaded();
 	}
 
 	public void destroy() {

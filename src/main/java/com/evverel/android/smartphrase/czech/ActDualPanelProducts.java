@@ -95,6 +95,7 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 	@Override
 	protected void onDestroy() {
 		handler = null;
+		orientationListener.disable();
 		super.onDestroy();
 	}
 

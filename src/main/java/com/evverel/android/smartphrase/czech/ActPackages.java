@@ -78,6 +78,7 @@ public class ActPackages extends MyActivity implements Refreshable {
 	@Override
 	protected void onDestroy() {
 		handler = null;
+		orientationListener.disable();
 		super.onDestroy();
 	}
 

@@ -84,6 +84,7 @@ public class ActProducts extends MyActivity implements Refreshable {
 	@Override
 	protected void onDestroy() {
 		handler = null;
+		orientationListener.disable();
 		super.onDestroy();
 	}
 	

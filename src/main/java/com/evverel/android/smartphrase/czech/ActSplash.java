@@ -222,12 +222,10 @@ public class ActSplash extends MyActivity implements Runnable {
 			finish();
 		}
 		
-		// A deferred products start always opens the single-panel screen.
+		// A deferred products start opens the products screen once, in single or dual panel mode.
 		if (pendingProducts) {
-			launched = true;
-			
-			Intent intent = new Intent(this, ActProducts.class);
-			startActivity(intent);
+			pendingProducts = false;
+			startProducts(this);
 		}
 	}
 

@@ -72,6 +72,9 @@ public class ActUpsale1 extends MyActivity {
 		text3 = intent.getStringExtra("text3");
 		text4 = intent.getStringExtra("text4");
 		text5 = intent.getStringExtra("text5");
+		// An offer without text5 gets an empty one.
+		if (text5 == null)
+			text5 = "";
 		
 		repeatSeconds = intent.getIntExtra("repsec", 0);
 		repeatCount = intent.getIntExtra("repcnt", 0);
@@ -131,8 +134,7 @@ public class ActUpsale1 extends MyActivity {
 			closeButton.setText(strings.getText("ANClose"));
 			closeButton.setOnClickListener(new Upsale1CloseListener(this));
 			
-			// Only one countdown thread runs; a countdown replaces the %sec% marker in text5,
-			// which must then be non-null.
+			// Only one countdown thread runs; a countdown replaces the %sec% marker in text5.
 			if (null == countdownThread && countdown > 0) {
 				text5View.setText(text5.replace("%sec%", Integer.valueOf(countdown).toString()));
 				countdownThread = new Upsale1CountdownThread(this);

@@ -67,6 +67,9 @@ public class ActUpsale2 extends MyActivity {
 		text2 = intent.getStringExtra("text2");
 		text3 = intent.getStringExtra("text3");
 		text5 = intent.getStringExtra("text5");
+		// An offer without text5 gets an empty one.
+		if (text5 == null)
+			text5 = "";
 		pict = intent.getStringExtra("pict");
 		repeatSeconds = intent.getIntExtra("repsec", 0);
 		repeatCount = intent.getIntExtra("repcnt", 0);
@@ -123,7 +126,6 @@ public class ActUpsale2 extends MyActivity {
 		}
 		closeButton.setOnClickListener(new UpsaleCloseListener(this));
 
-		// text5 is passed to Html.fromHtml without a null check, unlike the other texts.
 		text5View.setText(Html.fromHtml(text5));
 
 	    // With countdown 5, "%sec%" in text5 shows as "5" before the thread starts ticking.

@@ -67,6 +67,9 @@ public class ActUpsale3 extends MyActivity {
 		text3 = intent.getStringExtra("text3");
 		text4 = intent.getStringExtra("text4");
 		text5 = intent.getStringExtra("text5");
+		// An offer without text5 gets an empty one.
+		if (text5 == null)
+			text5 = "";
 		price = intent.getStringExtra("price");
 		repeatSeconds = intent.getIntExtra("repsec", 0);
 		repeatCount = intent.getIntExtra("repcnt", 0);

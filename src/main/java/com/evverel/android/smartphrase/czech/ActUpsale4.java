@@ -58,6 +58,9 @@ public class ActUpsale4 extends MyActivity {
 		text2 = intent.getStringExtra("text2");
 		text3 = intent.getStringExtra("text3");
 		text5 = intent.getStringExtra("text5");
+		// An offer without text5 gets an empty one.
+		if (text5 == null)
+			text5 = "";
 		pict = intent.getStringExtra("pict");
 		repeatSeconds = intent.getIntExtra("repsec", 0);
 		repeatCount = intent.getIntExtra("repcnt", 0);

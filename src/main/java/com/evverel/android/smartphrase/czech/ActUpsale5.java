@@ -58,6 +58,9 @@ public class ActUpsale5 extends MyActivity {
 		text2 = intent.getStringExtra("text2");
 		text3 = intent.getStringExtra("text3");
 		text5 = intent.getStringExtra("text5");
+		// An offer without text5 gets an empty one.
+		if (text5 == null)
+			text5 = "";
 		pict = intent.getStringExtra("pict");
 		repeatSeconds = intent.getIntExtra("repsec", 0);
 		repeatCount = intent.getIntExtra("repcnt", 0);
@@ -114,7 +117,6 @@ public class ActUpsale5 extends MyActivity {
 		}
 		closeButton.setOnClickListener(new Upsale5CloseListener(this));
 
-		// text5 is not null-checked here, unlike the other texts.
 		text5View.setText(Html.fromHtml(text5));
 
 	    // Countdown 10 shows "10" in place of "%sec%"; the static guard lets only one thread

@@ -18,7 +18,7 @@ final class AdLoadListener extends AdListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 		// The banner is shown only once an ad has loaded.
 		adView.setVisibility(View.VISIBLE);
 	}

@@ -59,7 +59,7 @@ public final class AssetFileUtils {
             return String.format("%d B", fileSizeBytes);
         }
         else {
-            if (fileSizeBytes < 10240) {
+            if (fileSizeBytes < 1048576) {
                 return String.format("%.1f kB", Double.valueOf(fileSizeBytes / 1024.0));
             }
             else if (fileSizeBytes < 10485760) {
@@ -117,9 +117,10 @@ public final class AssetFileUtils {
             }
             files = assetManager.list(path);
             if (files.length == 0) {
-                copyFile2(assetManager, path, targetPath);
-                copiedFileCount++;
-                progressHandler.sendEmptyMessage(257);
+                if (copyFile2(assetManager, path, targetPath)) {
+                    copiedFileCount++;
+                    progressHandler.sendEmptyMessage(257);
+                }
             }
             else {
                 if (targetPath.length() > 0) {
@@ -139,8 +140,8 @@ public final class AssetFileUtils {
         }
     }
 
-    // copies file
-    private static void copyFile2(final AssetManager assets,
+    // copies file, true when it was copied
+    private static boolean copyFile2(final AssetManager assets,
             final String from, final String to) {
         String outFileName = null;
         InputStream in = null;
@@ -161,10 +162,12 @@ public final class AssetFileUtils {
             in.close();
             out.flush();
             out.close();
+            return true;
         }
         catch (final Exception e) {
             System.out.println("### Exception in copyFile() of " + outFileName);
             System.out.println("### Exception in copyFile() " + e.toString());
+            return false;
         }
     }
 
@@ -187,7 +190,7 @@ public final class AssetFileUtils {
                 assetManager.open(path2).close();
             }
             catch (final IOException ex) {
-                if (successFlag && f.delete()) {
+                if (f.delete() && successFlag) {
                     successFlag = true;
                 }
                 else {
@@ -227,6 +230,8 @@ public final class AssetFileUtils {
                     innerStart = innerEnd + 1;
                 }
                 else {
+                    arr[i] = org.toString().substring(innerStart);
+                    i++;
                     break;
                 }
             }

@@ -78,15 +78,19 @@ public class ImpPackages extends ImpActivity {
 		lastPackageId = 0;
 		this.listView = listView;
 		
-		// With no current product, the first entry of the product map is taken. If the map is
-		// empty the product stays null, and refreshDownload below then dereferences null.
-		if (settings.getCurrentProduct() == null) {
+		// With no current product, the first entry of the product map is taken. With no products
+		// loaded there is nothing to show, and the screen closes.
+		if (settings.getCurrentProduct() == null && settings.getProducts() != null) {
 			//products not yet loaded, or proper product not selected
 			Iterator<PackageItem> it = settings.getProducts().values().iterator();
 			if (it.hasNext()) {
 				PackageItem item = it.next();
 				settings.setCurrentProduct(item);
 			}
+		}
+		if (settings.getCurrentProduct() == null) {
+			activity.finish();
+			return;
 		}
 		
 		buyButton = (Button)findViewById(R.id.btnDTBuy);

@@ -57,8 +57,10 @@ public final class NetworkInfo
           } else if (name.equals("DNS")) {
             field = 2;
           }
-        } else if ((eventType != 3) && (eventType == 4)) {
-          // Text is stored for the last matched tag, since other tags leave field unchanged.
+        } else if (eventType == 3) {
+          field = 0;
+        } else if (eventType == 4) {
+          // Text is stored only inside a matched tag, since each end tag clears field.
           switch (field) {
           case 1: 
             ip = parser.getText();

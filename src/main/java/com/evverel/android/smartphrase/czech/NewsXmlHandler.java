@@ -26,10 +26,7 @@ public final class NewsXmlHandler extends DefaultHandler {
         String s = new String(ac, start, length);
         // Every text chunk is logged as it arrives.
         helper.log((new StringBuilder("### chars=")).append(s).toString());
-        if (inId)
-            currentItem.newsId = s;
-        else
-        if (inContent)
+        if (inId || inContent)
             contentBuffer.append(s);
     }
 
@@ -60,12 +57,14 @@ public final class NewsXmlHandler extends DefaultHandler {
             inResult = false;
         else
         if (localName.equals("Id"))
+        {
             inId = false;
-        else
+            currentItem.newsId = contentBuffer.toString();
+        } else
         if (localName.equals("Content"))
         {
             inContent = false;
-            // Content is joined across chunks in the buffer and stored when the element closes.
+            // Id and Content are joined across chunks in the buffer and stored when the element closes.
             currentItem.content = contentBuffer.toString();
         }
     }

@@ -314,8 +314,10 @@ public final class PackageDownloadTask
           this.activity.logIt("Unzipped " + fileCount + " files");
           // The archive is removed after unpacking, so the next package can reuse sounds.zip.
           new File(zipPath).delete();
-          // A bought item records its buy time as download time, which isFullyDownloaded compares.
-          this.currentItem.markPurchased(this.currentItem.hasBeenBought() ? this.currentItem.billingCache.getBuyTime(this.currentItem.getProductId()) : System.currentTimeMillis());
+          // A bought item records its buy time as download time, which isFullyDownloaded compares;
+          // a failed unzip keeps its error state.
+          if (this.currentItem.getState() == 3)
+            this.currentItem.markPurchased(this.currentItem.hasBeenBought() ? this.currentItem.billingCache.getBuyTime(this.currentItem.getProductId()) : System.currentTimeMillis());
           this.activity.logIt("GetPackage Status: '" + this.currentItem.getState() + "'");
           manager.setNewsFlag(false);
           manager.onPackageInstalled();

@@ -16,7 +16,7 @@ public final class SettingsStore
   
   public SettingsStore(Context context)
   {
-    this.dir = context.getDir("html", 1);
+    this.dir = context.getDir("html", Context.MODE_PRIVATE);
   }
   
   private File fileFor(String key) {

@@ -299,8 +299,8 @@ public final class UpsaleManager {
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(xmlResp));
 
-			// fieldType keeps the last known tag until another known tag appears, so text after an
-			// unknown tag goes to the previous field.
+			// fieldType holds the known tag being read and is cleared at each end tag, so text outside
+			// a known element is skipped.
 			int eventType = xpp.getEventType(), fieldType = 0;
 
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -339,7 +339,7 @@ public final class UpsaleManager {
 					else if (tag.equals("ExternalPictCount"))
 						fieldType = 15;
 				} else if (eventType == XmlPullParser.END_TAG)
-					;
+					fieldType = 0;
 				else if (eventType == XmlPullParser.TEXT) {
 					String text = xpp.getText();
 					switch (fieldType) { // 1 - id, 2 - type, 3 - repeat, 4 - count,

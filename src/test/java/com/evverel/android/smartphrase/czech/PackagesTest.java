@@ -102,6 +102,16 @@ public class PackagesTest extends AppHarness {
 		assertEquals(302, AppUtil.getInstance().getCategory().getPackageId());
 	}
 
+	/** Reopened in a new process before any lesson is loaded, the packages screen closes. */
+	@Test
+	public void packagesBeforeLessonsLoadedClose() throws Exception {
+		startApp(0);
+		AppUtil.getInstance().markHandled();
+		newProcess();
+		ActPackages packages = Robolectric.buildActivity(ActPackages.class).create().get();
+		assertTrue(packages.isFinishing());
+	}
+
 	@Test
 	public void cancellingTheWaitStopsTheLoadAndClosesTheScreen() throws Exception {
 		Intent intent = packagesIntent(TRAVEL);

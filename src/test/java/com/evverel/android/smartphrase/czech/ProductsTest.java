@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /** Jobs 2 (products screen), 16 (news) and 17 (ads). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,26 @@ public class ProductsTest extends AppHarness {
 		tap(list, 2);
 		assertEquals(ActPackages.class.getName(), started(products));
 		assertEquals("Travel", core.getCurrentProduct().getName());
+	}
+
+	/** The products, packages and dual-panel screens stop listening to the orientation sensor when they end. */
+	@Test
+	public void orientationListenersEndWithTheirScreens() throws Exception {
+		ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ActSplash splash = Robolectric.buildActivity(ActSplash.class).setup().get();
+		ActivityController<ActProducts> products = Robolectric.buildActivity(ActProducts.class, nextStarted(splash))
+				.setup();
+		tap((ListView) products.get().findViewById(R.id.productsList), 0);
+		ActivityController<ActPackages> packages = Robolectric
+				.buildActivity(ActPackages.class, nextStarted(products.get())).setup();
+		ActivityController<ActDualPanelProducts> dualPanel = Robolectric.buildActivity(ActDualPanelProducts.class)
+				.setup();
+		assertEquals(3, sensors.getListeners().size());
+		dualPanel.pause().stop().destroy();
+		packages.pause().stop().destroy();
+		products.pause().stop().destroy();
+		assertEquals(0, sensors.getListeners().size());
 	}
 
 	/** Job 16: the server's news shows once, not on a second products screen nor after a new start. */

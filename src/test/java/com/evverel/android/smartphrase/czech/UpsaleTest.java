@@ -72,6 +72,20 @@ public class UpsaleTest extends AppHarness {
 		}
 	}
 
+	/** An offer without text5 opens each screen with an empty text5, and its countdown still closes it. */
+	@Test
+	public void offerWithoutText5() throws Exception {
+		startApp(0);
+		for (Class<? extends Activity> screen : Arrays.asList(ActUpsale1.class, ActUpsale2.class,
+				ActUpsale3.class, ActUpsale4.class, ActUpsale5.class)) {
+			Intent offer = new Intent(app, screen).putExtra("label", "Note").putExtra("cdown", 1);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, offer).setup();
+			assertEquals("", text(controller.get(), R.id.text5));
+			waitFor("countdown closes " + screen.getSimpleName(), controller.get()::isFinishing);
+			controller.pause().stop().destroy();
+		}
+	}
+
 	/** With a repeat left the screen opens again after repsec seconds; Close closes it. */
 	@Test
 	public void countdownClosesAndOfferRepeats() throws Exception {

@@ -100,6 +100,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	/** {@inheritDoc} */
 	@Override
 	protected void onDestroy() {
+		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		// The karaoke controller is released before the handler is cleared and before the
 		// superclass teardown.
 		karaokeController.onPause();

@@ -73,6 +73,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	@Override
 	protected void onDestroy() {
 		// Karaoke resources are released before the superclass destroys the activity.
+		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		karaokeController.onPause();
 		handler = null;
 		super.onDestroy();

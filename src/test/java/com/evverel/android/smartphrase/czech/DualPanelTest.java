@@ -1,11 +1,15 @@
 package com.evverel.android.smartphrase.czech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +19,9 @@ import com.evverel.android.smartphrase.english.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 6: the dual-panel screens on a large screen. */
@@ -58,5 +64,28 @@ public class DualPanelTest extends AppHarness {
 		int highlight = sentences.getResources().getColor(R.color.karaoke_highlight_bg);
 		assertEquals(highlight, rowColor(list, 1));
 		assertTrue(rowColor(list, 0) != highlight);
+	}
+
+	/** A sentences screen that was left hears no more calls; the open one pauses and resumes. */
+	@Test
+	public void leftScreenHearsNoCalls() throws Exception {
+		Activity products = startApp(2000);
+		tap((ListView) products.findViewById(R.id.productsList), 0);
+		waitFor("packages loaded", () -> !ImpPackages.progressDialog.isShowing());
+		tap((ListView) products.findViewById(R.id.packagesList), 0);
+		Intent next = nextStarted(products);
+		ActivityController<ActDualPanelSentences> left = Robolectric.buildActivity(ActDualPanelSentences.class, next).setup();
+		TelephonyManager leftPhone = (TelephonyManager) left.get().getSystemService(Context.TELEPHONY_SERVICE);
+		left.pause().stop().destroy();
+		ActDualPanelSentences sentences = Robolectric.buildActivity(ActDualPanelSentences.class, next).setup().get();
+		tap((ListView) sentences.findViewById(R.id.sentencesList), 1);
+		idle(200);
+		TelephonyManager phone = (TelephonyManager) sentences.getSystemService(Context.TELEPHONY_SERVICE);
+		// one call, as each screen's telephony service reports it
+		for (int state : new int[] { TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_IDLE })
+			for (TelephonyManager t : new TelephonyManager[] { leftPhone, phone })
+				shadowOf(t).setCallState(state);
+		assertFalse(sentences.karaokeController.paused);
+		assertEquals(View.VISIBLE, sentences.findViewById(R.id.ivPlayerPause).getVisibility());
 	}
 }

@@ -591,7 +591,6 @@ public class ImpKaraoke extends ImpActivity {
 				else {
 					nextAdvanceTime = 0;
 					refreshData(advancePending);
-					playCurrent();
 				}
 			} else {
 				if (settings.getLastSync() != settings.getCategoryStamp()) {
@@ -712,7 +711,6 @@ public class ImpKaraoke extends ImpActivity {
 								else {
 									nextAdvanceTime = 0;
 									refreshData(advancePending);
-									playCurrent();
 								}
 							}
 						}

@@ -253,6 +253,22 @@ public class KaraokeTest extends AppHarness {
 		assertEquals(View.VISIBLE, k.findViewById(R.id.ivPlayerPlay).getVisibility());
 	}
 
+	/** Job 5: at a sentence's end the next sound is loaded once, at once or after the interval. */
+	@Test
+	public void sentenceEndLoadsNextSoundOnce() throws Exception {
+		int[] loads = { 0 };
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> { loads[0]++; return new ShadowMediaPlayer.MediaInfo(400, 0); });
+		Activity products = startApp(0);
+		AppUtil.getInstance().setRepeatInterval(0);
+		karaoke(products, 0);
+		for (String next : new String[] { "basics-101-2-1.ogg", "basics-101-3-1.ogg" }) {
+			int before = loads[0];
+			elapseUntil(() -> next.equals(played));
+			assertEquals(before + 1, loads[0]);
+			AppUtil.getInstance().setRepeatInterval(1);
+		}
+	}
+
 	/** Job 5: an incoming call pauses playback and its end resumes it, but not a user's pause. */
 	@Test
 	public void incomingCallPausesPlayback() throws Exception {

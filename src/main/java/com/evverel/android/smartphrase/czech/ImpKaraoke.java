@@ -519,7 +519,7 @@ public class ImpKaraoke extends ImpActivity {
 	
 	/**
 	 * Play time is added and the screen lock is released before suspending. From here on, tick
-	 * does nothing until refreshLayout runs.
+	 * does nothing until onResume runs.
 	 */
 	protected final void onPause() {
 		suspended = true;
@@ -534,6 +534,7 @@ public class ImpKaraoke extends ImpActivity {
 
 	public final void onResume() {
 		{
+			suspended = false;
 			karaokeLayout = (LinearLayout) findViewById(R.id.llKaraoke);
 			refreshLayout(true, false);
 		}

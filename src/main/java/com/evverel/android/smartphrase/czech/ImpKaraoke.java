@@ -100,6 +100,8 @@ public class ImpKaraoke extends ImpActivity {
 			packageNameView.setText(settings.getCategory().getLabelCustom());
 		else
 			packageNameView.setText(settings.getCategory().getLabelDefault());
+		if (player != null)
+			player.release();
 		player = new MediaPlayer();
 		player.setOnPreparedListener(new KaraokePreparedListener(this));
 		player.setOnVideoSizeChangedListener(new KaraokeVideoSizeListener(this));
@@ -359,6 +361,7 @@ public class ImpKaraoke extends ImpActivity {
 					highlightIndex = -1;
 					player.reset();
 					player.setDataSource(dataSource);
+					fis.close();
 					player.prepare();
 					// The bar maximum is the duration times 1000, scaled by progressScale percent.
 					// A 4000 ms sound at scale 95 gives 3,800,000.

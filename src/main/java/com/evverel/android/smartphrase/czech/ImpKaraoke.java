@@ -100,6 +100,8 @@ public class ImpKaraoke extends ImpActivity {
 			packageNameView.setText(settings.getCategory().getLabelCustom());
 		else
 			packageNameView.setText(settings.getCategory().getLabelDefault());
+		if (player != null)
+			player.release();
 		player = new MediaPlayer();
 		player.setOnPreparedListener(new KaraokePreparedListener(this));
 		player.setOnVideoSizeChangedListener(new KaraokeVideoSizeListener(this));
@@ -359,6 +361,7 @@ public class ImpKaraoke extends ImpActivity {
 					highlightIndex = -1;
 					player.reset();
 					player.setDataSource(dataSource);
+					fis.close();
 					player.prepare();
 					// The bar maximum is the duration times 1000, scaled by progressScale percent.
 					// A 4000 ms sound at scale 95 gives 3,800,000.
@@ -519,7 +522,7 @@ public class ImpKaraoke extends ImpActivity {
 	
 	/**
 	 * Play time is added and the screen lock is released before suspending. From here on, tick
-	 * does nothing until refreshLayout runs.
+	 * does nothing until onResume runs.
 	 */
 	protected final void onPause() {
 		suspended = true;
@@ -534,6 +537,7 @@ public class ImpKaraoke extends ImpActivity {
 
 	public final void onResume() {
 		{
+			suspended = false;
 			karaokeLayout = (LinearLayout) findViewById(R.id.llKaraoke);
 			refreshLayout(true, false);
 		}
@@ -591,7 +595,6 @@ public class ImpKaraoke extends ImpActivity {
 				else {
 					nextAdvanceTime = 0;
 					refreshData(advancePending);
-					playCurrent();
 				}
 			} else {
 				if (settings.getLastSync() != settings.getCategoryStamp()) {
@@ -712,7 +715,6 @@ public class ImpKaraoke extends ImpActivity {
 								else {
 									nextAdvanceTime = 0;
 									refreshData(advancePending);
-									playCurrent();
 								}
 							}
 						}

@@ -253,6 +253,22 @@ public class KaraokeTest extends AppHarness {
 		assertEquals(View.VISIBLE, k.findViewById(R.id.ivPlayerPlay).getVisibility());
 	}
 
+	/** Job 5: at a sentence's end the next sound is loaded once, at once or after the interval. */
+	@Test
+	public void sentenceEndLoadsNextSoundOnce() throws Exception {
+		int[] loads = { 0 };
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> { loads[0]++; return new ShadowMediaPlayer.MediaInfo(400, 0); });
+		Activity products = startApp(0);
+		AppUtil.getInstance().setRepeatInterval(0);
+		karaoke(products, 0);
+		for (String next : new String[] { "basics-101-2-1.ogg", "basics-101-3-1.ogg" }) {
+			int before = loads[0];
+			elapseUntil(() -> next.equals(played));
+			assertEquals(before + 1, loads[0]);
+			AppUtil.getInstance().setRepeatInterval(1);
+		}
+	}
+
 	/** Job 5: an incoming call pauses playback and its end resumes it, but not a user's pause. */
 	@Test
 	public void incomingCallPausesPlayback() throws Exception {
@@ -268,6 +284,22 @@ public class KaraokeTest extends AppHarness {
 		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(ImpKaraoke.player.isPlaying());
+	}
+
+	/** Job 5: a karaoke screen that was left hears no more calls; the open one pauses and resumes. */
+	@Test
+	public void leftScreenHearsNoCalls() throws Exception {
+		ActivityController<ActKaraoke> left = karaoke(startApp(0), 0);
+		TelephonyManager leftPhone = (TelephonyManager) left.get().getSystemService(Context.TELEPHONY_SERVICE);
+		left.pause().stop().destroy();
+		ActKaraoke k = Robolectric.buildActivity(ActKaraoke.class).setup().get();
+		TelephonyManager phone = (TelephonyManager) k.getSystemService(Context.TELEPHONY_SERVICE);
+		// one call, as each screen's telephony service reports it
+		for (int state : new int[] { TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_IDLE })
+			for (TelephonyManager t : new TelephonyManager[] { leftPhone, phone })
+				shadowOf(t).setCallState(state);
+		assertFalse(k.karaokeController.paused);
+		assertEquals(View.VISIBLE, k.findViewById(R.id.ivPlayerPause).getVisibility());
 	}
 
 	/** Job 8: values set on the settings screen reach karaoke in a new screen. */

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,6 +117,13 @@ public abstract class AppHarness {
 		Activity next = open(nextStarted(splash));
 		idle(waitMs);
 		return next;
+	}
+
+	/** One call rings and ends, as each given screen's telephony service reports it. */
+	protected static void ringAndEndCall(Activity... screens) {
+		for (int state : new int[] { TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_IDLE })
+			for (Activity screen : screens)
+				shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
 	}
 
 	protected static void tap(ListView list, int position) {

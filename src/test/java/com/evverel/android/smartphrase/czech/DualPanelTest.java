@@ -3,13 +3,10 @@ package com.evverel.android.smartphrase.czech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -75,16 +72,11 @@ public class DualPanelTest extends AppHarness {
 		tap((ListView) products.findViewById(R.id.packagesList), 0);
 		Intent next = nextStarted(products);
 		ActivityController<ActDualPanelSentences> left = Robolectric.buildActivity(ActDualPanelSentences.class, next).setup();
-		TelephonyManager leftPhone = (TelephonyManager) left.get().getSystemService(Context.TELEPHONY_SERVICE);
 		left.pause().stop().destroy();
 		ActDualPanelSentences sentences = Robolectric.buildActivity(ActDualPanelSentences.class, next).setup().get();
 		tap((ListView) sentences.findViewById(R.id.sentencesList), 1);
 		idle(200);
-		TelephonyManager phone = (TelephonyManager) sentences.getSystemService(Context.TELEPHONY_SERVICE);
-		// one call, as each screen's telephony service reports it
-		for (int state : new int[] { TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_IDLE })
-			for (TelephonyManager t : new TelephonyManager[] { leftPhone, phone })
-				shadowOf(t).setCallState(state);
+		ringAndEndCall(left.get(), sentences);
 		assertFalse(sentences.karaokeController.paused);
 		assertEquals(View.VISIBLE, sentences.findViewById(R.id.ivPlayerPause).getVisibility());
 	}

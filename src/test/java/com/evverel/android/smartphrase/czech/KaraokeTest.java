@@ -290,14 +290,9 @@ public class KaraokeTest extends AppHarness {
 	@Test
 	public void leftScreenHearsNoCalls() throws Exception {
 		ActivityController<ActKaraoke> left = karaoke(startApp(0), 0);
-		TelephonyManager leftPhone = (TelephonyManager) left.get().getSystemService(Context.TELEPHONY_SERVICE);
 		left.pause().stop().destroy();
 		ActKaraoke k = Robolectric.buildActivity(ActKaraoke.class).setup().get();
-		TelephonyManager phone = (TelephonyManager) k.getSystemService(Context.TELEPHONY_SERVICE);
-		// one call, as each screen's telephony service reports it
-		for (int state : new int[] { TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_IDLE })
-			for (TelephonyManager t : new TelephonyManager[] { leftPhone, phone })
-				shadowOf(t).setCallState(state);
+		ringAndEndCall(left.get(), k);
 		assertFalse(k.karaokeController.paused);
 		assertEquals(View.VISIBLE, k.findViewById(R.id.ivPlayerPause).getVisibility());
 	}

@@ -19,7 +19,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 	/**
 	 * Downloads screen handler.
 	 */
-	private DownloadHandler2	downloadHandler2	= new DownloadHandler2(this);
+	private DownloadAllVisibilityHandler	downloadAllHandler	= new DownloadAllVisibilityHandler(this);
 
 	/**
 	 * Downloads list view.
@@ -96,7 +96,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 		// The rows are redrawn first, then a deferred update is scheduled through the second
 		// handler.
 		listView.invalidateViews();
-		downloadHandler2.scheduleUpdate();
+		downloadAllHandler.scheduleUpdate();
 	}
 
 

@@ -28,7 +28,7 @@ public class ActSentences extends MyActivity implements Refreshable {
 		setContentView(R.layout.sentences);
 
 		sentencesList = (ListView) findViewById(R.id.sentencesList);
-		sentencesList.setOnItemClickListener(new SentencesClickListener2(this));
+		sentencesList.setOnItemClickListener(new SentenceItemClickListener(this));
 
 		handler = new Handler();
 

@@ -95,22 +95,22 @@ public class ImpSettings extends ImpActivity implements Runnable {
 		highlight1CheckBox = (CheckBox) findViewById( R.id.cbDTSettingsHighlight1 );
 		settings.setupCheckBox( highlight1CheckBox );
 		highlight1CheckBox.setChecked( settings.isHighlight1() );
-		highlight1CheckBox.setOnClickListener( new SettingsClickListenerA( this ) );
+		highlight1CheckBox.setOnClickListener( new SettingsHighlight1ClickListener( this ) );
 		
 		highlight2CheckBox = (CheckBox) findViewById( R.id.cbDTSettingsHighlight2 );
 		settings.setupCheckBox( highlight2CheckBox );
 		highlight2CheckBox.setChecked( settings.isHighlight2() );
-		highlight2CheckBox.setOnClickListener( new SettingsClickListenerB( this ) );
+		highlight2CheckBox.setOnClickListener( new SettingsHighlight2ClickListener( this ) );
 		
 		highlight3CheckBox = (CheckBox) findViewById( R.id.cbDTSettingsHighlight3 );
 		settings.setupCheckBox( highlight3CheckBox );
 		highlight3CheckBox.setChecked( settings.isHighlight3() );
-		highlight3CheckBox.setOnClickListener( new SettingsClickListenerC( this ) );
+		highlight3CheckBox.setOnClickListener( new SettingsHighlight3ClickListener( this ) );
 		
 		text4CheckBox = (CheckBox) findViewById( R.id.cbDTSettingsText4 );
 		settings.setupCheckBox( text4CheckBox );
 		text4CheckBox.setChecked( settings.isText4() );
-		text4CheckBox.setOnClickListener( new SettingsClickListenerD( this ) );
+		text4CheckBox.setOnClickListener( new SettingsText4ClickListener( this ) );
 		
 		settings.setupTextView( this, R.id.tvDTSettingsIdleTimerTitle );
 		idleTimerDisabledCheckBox = (CheckBox) findViewById( R.id.cbDTSettingsIdleTimerDisabled );

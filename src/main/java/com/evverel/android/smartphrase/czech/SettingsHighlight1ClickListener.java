@@ -3,13 +3,13 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Saves settings on click; same behaviour as listeners B, C and D.
+ * Saves the settings when the highlight 1 box is clicked.
  */
-final class SettingsClickListenerA implements View.OnClickListener
+final class SettingsHighlight1ClickListener implements View.OnClickListener
 {
 	final ImpSettings settings;
 
-	SettingsClickListenerA(ImpSettings impsettings) {
+	SettingsHighlight1ClickListener(ImpSettings impsettings) {
 	    super();
 	    settings = impsettings;
 	}

@@ -3,10 +3,10 @@ package com.evverel.android.smartphrase.czech;
 import android.os.Handler;
 import android.os.Message;
 
-final class DownloadHandler2 extends Handler {
+final class DownloadAllVisibilityHandler extends Handler {
     final ActDownload activity;
 
-    DownloadHandler2(final ActDownload activity) {
+    DownloadAllVisibilityHandler(final ActDownload activity) {
         this.activity = activity;
     }
 

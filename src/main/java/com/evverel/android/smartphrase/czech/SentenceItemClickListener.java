@@ -3,10 +3,10 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SentencesClickListener2 implements AdapterView.OnItemClickListener {
+final class SentenceItemClickListener implements AdapterView.OnItemClickListener {
     final ActSentences activity;
 
-    SentencesClickListener2(final ActSentences activity) {
+    SentenceItemClickListener(final ActSentences activity) {
         this.activity = activity;
     }
 

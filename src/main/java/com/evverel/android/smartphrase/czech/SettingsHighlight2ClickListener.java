@@ -3,14 +3,14 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Saves settings on click; same behaviour as listeners A, B and D.
+ * Saves the settings when the highlight 2 box is clicked.
  */
-final class SettingsClickListenerC
+final class SettingsHighlight2ClickListener
     implements View.OnClickListener
 {
 	final ImpSettings settings;
 
-    SettingsClickListenerC(ImpSettings impsettings)
+    SettingsHighlight2ClickListener(ImpSettings impsettings)
     {
         super();
         settings = impsettings;

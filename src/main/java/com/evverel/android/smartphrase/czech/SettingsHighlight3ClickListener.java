@@ -3,14 +3,14 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Saves settings on click; same behaviour as listeners A, C and D.
+ * Saves the settings when the highlight 3 box is clicked.
  */
-final class SettingsClickListenerB
+final class SettingsHighlight3ClickListener
     implements View.OnClickListener
 {
 	final ImpSettings settings;
 
-    SettingsClickListenerB(ImpSettings impsettings)
+    SettingsHighlight3ClickListener(ImpSettings impsettings)
     {
         super();
         settings = impsettings;

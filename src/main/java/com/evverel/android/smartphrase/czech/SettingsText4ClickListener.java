@@ -3,14 +3,14 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Saves settings on click; same behaviour as listeners A, B and C.
+ * Saves the settings when the text 4 box is clicked.
  */
-final class SettingsClickListenerD
+final class SettingsText4ClickListener
     implements View.OnClickListener
 {
 	final ImpSettings settings;
 
-	SettingsClickListenerD(ImpSettings impsettings) {
+	SettingsText4ClickListener(ImpSettings impsettings) {
 	    super();
 	    settings = impsettings;
 	}

@@ -65,7 +65,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 
 		// Passing false reads the current package list without the reload that onResume requests
 		// with true.
-		for (PackageItem pi : (Vector<PackageItem>) core.getPhrases().getPackages(false)) {
+		for (PackageItem pi : (Vector<PackageItem>) core.getDownloadQueue().getPackages(false)) {
 			if (pi.getState() <= 0) {
 				c++;
 			}
@@ -134,7 +134,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 	/** {@inheritDoc} */
 	@Override
 	public void onDestroy() {
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onDestroy();
 	}
 
@@ -142,7 +142,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 	protected void onPause() {
 		// The listener is dropped on pause so phrase callbacks never reach a hidden screen;
 		// onResume adds it back.
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -152,8 +152,8 @@ public class ActDownload extends MyActivity implements Refreshable {
 		super.onResume();
 		// The listener is registered before the reload is requested so the ready callback for that
 		// reload is not missed.
-		core.getPhrases().addListener(this);
-		core.getPhrases().getPackages(true);
+		core.getDownloadQueue().addListener(this);
+		core.getDownloadQueue().getPackages(true);
 	}
 
 	/** {@inheritDoc} */

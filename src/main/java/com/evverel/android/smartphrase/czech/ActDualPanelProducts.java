@@ -105,7 +105,7 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 		// Clearing the core handler stops messages being posted to this activity while it is
 		// paused.
 		core.setHandler((Handler) null);
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -121,7 +121,7 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 		
 		// While a restart is pending no listener is added and neither panel is refreshed.
 		if (!restartPending) {
-			core.getPhrases().addListener(this);
+			core.getDownloadQueue().addListener(this);
 			productsController.refreshContent();
 			// The products-changed flag is set between the two refreshes, so the packages refresh
 			// sees it.

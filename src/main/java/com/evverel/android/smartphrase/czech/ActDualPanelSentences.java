@@ -112,7 +112,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	@Override
 	protected void onPause() {
 		core.setHandler((Handler) null);
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -120,7 +120,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		core.getPhrases().addListener(this);
+		core.getDownloadQueue().addListener(this);
 		sentencesController.refreshContent();
 	}
 

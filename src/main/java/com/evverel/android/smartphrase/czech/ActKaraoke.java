@@ -83,7 +83,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	@Override
 	protected void onPause() {
 		// Unlike the other screens, this pause leaves the core handler set.
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -92,7 +92,7 @@ public class ActKaraoke extends MyActivity implements Refreshable {
 	protected void onResume() {
 		super.onResume();
 		// The listener is added before the refresh so a ready callback from it is not missed.
-		core.getPhrases().addListener(this);
+		core.getDownloadQueue().addListener(this);
 		karaokeController.onResume();
 	}
 

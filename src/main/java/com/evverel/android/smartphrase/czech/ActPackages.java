@@ -47,7 +47,7 @@ public class ActPackages extends MyActivity implements Refreshable {
 	 */
 	@Override
 	public final void refresh() {
-		// Only the packages list is refreshed when phrases become ready.
+		// Only the packages list is refreshed when the download queue changes.
 		packagesController.requestRefresh();
 	}
 
@@ -87,7 +87,7 @@ public class ActPackages extends MyActivity implements Refreshable {
 	protected void onPause() {
 		// The core handler is cleared on pause so no messages arrive while the screen is hidden.
 		core.setHandler((Handler) null);
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -96,7 +96,7 @@ public class ActPackages extends MyActivity implements Refreshable {
 	protected void onResume() {
 		super.onResume();
 		// The listener is added before the content refresh so its ready callback is not lost.
-		core.getPhrases().addListener(this);
+		core.getDownloadQueue().addListener(this);
 		packagesController.refreshContent();
 	}
 

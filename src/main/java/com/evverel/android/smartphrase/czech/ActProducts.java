@@ -53,7 +53,7 @@ public class ActProducts extends MyActivity implements Refreshable {
 	 */
 	@Override
 	public final void refresh() {
-		// Only the products list is refreshed when phrases become ready.
+		// Only the products list is refreshed when the download queue changes.
 		productsController.requestRefresh();
 	}
 
@@ -92,7 +92,7 @@ public class ActProducts extends MyActivity implements Refreshable {
 	@Override
 	protected void onPause() {
 		// This pause removes the listener but leaves the core handler in place.
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -103,7 +103,7 @@ public class ActProducts extends MyActivity implements Refreshable {
 		
 		// While a restart is pending the screen neither listens nor refreshes.
 		if (!restartPending) {
-			core.getPhrases().addListener(this);
+			core.getDownloadQueue().addListener(this);
 			productsController.refreshContent();
 		}
 	}

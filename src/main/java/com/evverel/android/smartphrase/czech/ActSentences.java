@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.evverel.android.smartphrase.english.R;
 
 /**
- * Single-panel sentences screen; it refreshes when phrases become ready.
+ * Single-panel sentences screen; it refreshes when the download queue changes.
  */
 public class ActSentences extends MyActivity implements Refreshable {
 	private ListView	sentencesList;
@@ -46,7 +46,7 @@ public class ActSentences extends MyActivity implements Refreshable {
 	protected void onPause() {
 		// The core handler is cleared and the listener removed so a paused screen gets no updates.
 		core.setHandler((Handler) null);
-		core.getPhrases().removeListener(this);
+		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
 
@@ -54,7 +54,7 @@ public class ActSentences extends MyActivity implements Refreshable {
 	protected void onResume() {
 		super.onResume();
 		// The listener is added before the refresh so a ready callback from it is not missed.
-		core.getPhrases().addListener(this);
+		core.getDownloadQueue().addListener(this);
 		sentencesController.refreshContent();
 	}
 

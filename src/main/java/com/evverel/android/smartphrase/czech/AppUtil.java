@@ -78,7 +78,7 @@ public final class AppUtil {
 	private SharedPreferences prefs;
 	private DatabaseAccess translator;
 	private BillingHelper billingHelper;
-	private final DownloadQueue phrases = new DownloadQueue(this);
+	private final DownloadQueue downloadQueue = new DownloadQueue(this);
 	private Handler screenHandler;
 
 	// persisted settings and counters
@@ -103,10 +103,10 @@ public final class AppUtil {
 	private Hashtable products;
 	private PackageItem currentProduct;
 	private ProductItem category;
-	private long categoryStamp;
+	private long sentencePosition;
 	private long lastSync;
 	private Hashtable phraseMap;
-	private Hashtable settingsMap;
+	private Hashtable packageMap;
 	private boolean dualPanel;
 	private volatile boolean ready;
 	private volatile boolean handled;
@@ -330,13 +330,13 @@ public final class AppUtil {
 	public final void setCurrentProduct(PackageItem product) { this.currentProduct = product; }
 	public final ProductItem getCategory() { return category; }
 	public final void setCategory(ProductItem category) { this.category = category; }
-	public final long getCategoryStamp() { return categoryStamp; }
-	public final void setCategoryStamp(long categoryStamp) { this.categoryStamp = categoryStamp; }
+	public final long getSentencePosition() { return sentencePosition; }
+	public final void setSentencePosition(long sentencePosition) { this.sentencePosition = sentencePosition; }
 	public final long getLastSync() { return lastSync; }
 	public final void setLastSync(long lastSync) { this.lastSync = lastSync; }
 	public final Hashtable getPhraseMap() { return phraseMap; }
 	public final void setPhraseMap(Hashtable phraseMap) { this.phraseMap = phraseMap; }
-	public final void setSettingsMap(Hashtable settingsMap) { this.settingsMap = settingsMap; }
+	public final void setPackageMap(Hashtable packageMap) { this.packageMap = packageMap; }
 	public final boolean isDualPanel() { return dualPanel; }
 	public final void setDualPanel(boolean dualPanel) { this.dualPanel = dualPanel; }
 	public final boolean isReady() { return ready; }
@@ -411,37 +411,37 @@ public final class AppUtil {
 
 	/* ---------------- download queue ---------------- */
 
-	public final DownloadQueue getPhrases() {
-		return phrases;
+	public final DownloadQueue getDownloadQueue() {
+		return downloadQueue;
 	}
 
 	/**
 	 * Queues a product for download, pending unless it is already being worked on.
 	 */
 	public final void addProduct(PackageItem item) {
-		phrases.add(item);
+		downloadQueue.add(item);
 		if (!item.isActive())
 			item.markPending();
 	}
 
-	public final PackageItem getCurrentPhrase() {
-		return phrases.current;
+	public final PackageItem getCurrentDownload() {
+		return downloadQueue.current;
 	}
 
-	public final void resetPhrases() {
-		phrases.clear();
-		phrases.paused = false;
+	public final void resetDownloads() {
+		downloadQueue.clear();
+		downloadQueue.paused = false;
 	}
 
 	/**
 	 * Holds the queue while the downloads reset question is open; either answer ends it.
 	 */
 	public final void pauseDownloads() {
-		phrases.paused = true;
+		downloadQueue.paused = true;
 	}
 
 	public final void markClosing() {
-		phrases.paused = false;
+		downloadQueue.paused = false;
 	}
 
 	public final void markHandled() {
@@ -458,7 +458,7 @@ public final class AppUtil {
 	 */
 	public final void notifyNoSpace() {
 		stopped = true;
-		phrases.refresh();
+		downloadQueue.refresh();
 	}
 
 	/**
@@ -479,7 +479,7 @@ public final class AppUtil {
 	}
 
 	public final void refreshContent() {
-		phrases.refresh();
+		downloadQueue.refresh();
 	}
 
 	/* ---------------- paths and device ---------------- */

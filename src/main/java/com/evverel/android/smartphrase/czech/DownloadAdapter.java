@@ -35,7 +35,7 @@ final class DownloadAdapter extends BaseAdapter
     public int getCount()
     {
         // The row count comes from the live list; call refresh() after it changes.
-        return activity.core.getPhrases().size();
+        return activity.core.getDownloadQueue().size();
     }
 
     @Override
@@ -68,7 +68,7 @@ final class DownloadAdapter extends BaseAdapter
         } else {
             skurowholder = (SkuRowHolder)convertView.getTag();
         }
-        PackageItem packageitem = activity.core.getPhrases().getPackage(position);
+        PackageItem packageitem = activity.core.getDownloadQueue().getPackage(position);
         // A null entry leaves the recycled row showing whatever it last showed.
         if (packageitem != null)
         {

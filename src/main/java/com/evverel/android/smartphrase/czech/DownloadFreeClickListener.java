@@ -17,7 +17,7 @@ final class DownloadFreeClickListener implements View.OnClickListener {
 		
 	@Override
 	public final void onClick(View v) {		
-		Vector<PackageItem> items = download.core.getPhrases().getPackages(false);
+		Vector<PackageItem> items = download.core.getDownloadQueue().getPackages(false);
 		
 		for (PackageItem item : items) {
 			if (item.hasBeenBought()) {

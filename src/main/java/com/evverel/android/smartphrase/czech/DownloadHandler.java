@@ -21,7 +21,7 @@ final class DownloadHandler extends Handler {
 			download.refreshList();
 			download.adapter.refresh();
 			
-			if( !download.core.getPhrases().hasPending() ) {
+			if( !download.core.getDownloadQueue().hasPending() ) {
 				
 				download.finish();
 			}

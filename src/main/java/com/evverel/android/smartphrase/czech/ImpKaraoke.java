@@ -215,8 +215,8 @@ public class ImpKaraoke extends ImpActivity {
 			playStartTime = 0;
 		}
 		karaokeLayout.removeAllViews();
-		// A negative stamp means no sentence is selected: the layout is cleared and nothing plays.
-		long progress = settings.getCategoryStamp();
+		// A negative sentence position means no sentence is selected: the layout is cleared and nothing plays.
+		long progress = settings.getSentencePosition();
 		if (progress >= 0) {
 			positionView.setText(progress + "/" + settings.getCategory().getIndex());
 			positionBar.setMax(settings.getCategory().getIndex());
@@ -298,16 +298,16 @@ public class ImpKaraoke extends ImpActivity {
 	void selectPrevious() {
 		// At the first sentence, going back wraps to the last sentence only when repeat-lesson is
 		// on. Otherwise nothing happens.
-		if (settings.getCategoryStamp() == 1) {
+		if (settings.getSentencePosition() == 1) {
 			if (!settings.isRepeatLesson())
 				return;
-			settings.setCategoryStamp(settings.getCategory().getIndex());
+			settings.setSentencePosition(settings.getCategory().getIndex());
 			selectSentence(settings.getLastSync());
-			lastSentence = settings.getCategoryStamp();
+			lastSentence = settings.getSentencePosition();
 		} else {
-			settings.setCategoryStamp(settings.getCategoryStamp() - 1);
+			settings.setSentencePosition(settings.getSentencePosition() - 1);
 			selectSentence(settings.getLastSync());
-			lastSentence = settings.getCategoryStamp();
+			lastSentence = settings.getSentencePosition();
 		}
 		// When paused, toggling resumes playback, which reloads the sentence; refreshData is not
 		// needed as well.
@@ -319,16 +319,16 @@ public class ImpKaraoke extends ImpActivity {
 
 	void selectNext() {
 		// At the last sentence, going forward wraps to sentence 1 only when repeat-lesson is on.
-		if (settings.getCategoryStamp() == settings.getCategory().getIndex()) {
+		if (settings.getSentencePosition() == settings.getCategory().getIndex()) {
 			if (!settings.isRepeatLesson())
 				return;
-			settings.setCategoryStamp(1);
+			settings.setSentencePosition(1);
 			selectSentence(settings.getLastSync());
-			lastSentence = settings.getCategoryStamp();
+			lastSentence = settings.getSentencePosition();
 		} else {
-			settings.setCategoryStamp(settings.getCategoryStamp() + 1);
+			settings.setSentencePosition(settings.getSentencePosition() + 1);
 			selectSentence(settings.getLastSync());
-			lastSentence = settings.getCategoryStamp();
+			lastSentence = settings.getSentencePosition();
 		}
 		if (paused)
 			togglePause();
@@ -341,13 +341,13 @@ public class ImpKaraoke extends ImpActivity {
 	}
 
 	private void playCurrent() {
-		if (settings.getCategoryStamp() >= 0) {
+		if (settings.getSentencePosition() >= 0) {
 			// Whether the sentence exists is checked on the main-stream file, but the file
 			// actually played is the one for the selected stream.
 			if (!settings.fileExists(currentSentence.getSoundPath("M"))) {
 				System.out.println("### sound not exists: " + currentSentence.getSoundPath("M"));
-				if (settings.getLastSync() != settings.getCategoryStamp()) {
-					settings.setLastSync(settings.getCategoryStamp());
+				if (settings.getLastSync() != settings.getSentencePosition()) {
+					settings.setLastSync(settings.getSentencePosition());
 					selectSentence(settings.getLastSync());
 				}
 			} else {
@@ -555,16 +555,16 @@ public class ImpKaraoke extends ImpActivity {
 	public final void tick() {
 		if (!suspended) {
 			long curTick = System.currentTimeMillis();
-			long vStamp = settings.getCategoryStamp();
-			// A changed category stamp means another part of the app moved to a different
+			long position = settings.getSentencePosition();
+			// A changed sentence position means another part of the app moved to a different
 			// sentence. Pausing first (when playing) and then toggling once always leaves playback
 			// running from stream 1, because the final toggle calls refreshData.
-			if (forceRefresh || vStamp != lastSentence) { // new Sentence!
-				if (vStamp != lastSentence) {
+			if (forceRefresh || position != lastSentence) { // new Sentence!
+				if (position != lastSentence) {
 					repeatsLeft = settings.getGoToNext();
 				}
 				forceRefresh = false;
-				lastSentence = vStamp;
+				lastSentence = position;
 				nextAdvanceTime = 0;
 				if (!paused)
 					togglePause();
@@ -597,8 +597,8 @@ public class ImpKaraoke extends ImpActivity {
 					refreshData(advancePending);
 				}
 			} else {
-				if (settings.getLastSync() != settings.getCategoryStamp()) {
-					settings.setLastSync(settings.getCategoryStamp());
+				if (settings.getLastSync() != settings.getSentencePosition()) {
+					settings.setLastSync(settings.getSentencePosition());
 					selectSentence(settings.getLastSync());
 				}
 				if (stalled) {
@@ -662,7 +662,7 @@ public class ImpKaraoke extends ImpActivity {
 						soundDone = true;
 						karaokeBar.setProgress(karaokeBar.getMax());
 						karaokeBar.invalidate();
-						positionBar.setProgress((int) settings.getCategoryStamp());
+						positionBar.setProgress((int) settings.getSentencePosition());
 						if (!paused) {
 							// In "A" mode a sentence counts as finished only after every stream
 							// has played. Otherwise one stream is enough.
@@ -674,7 +674,7 @@ public class ImpKaraoke extends ImpActivity {
 							// sentence is not the last one.
 							if (repeatsLeft <= 0 && streamIndex >= sc &&
 									(!settings.isRepeat() || !settings.isRepeatLesson()) &&
-									(!settings.isRepeat() || settings.getCategoryStamp() >= settings.getCategory().getIndex()))
+									(!settings.isRepeat() || settings.getSentencePosition() >= settings.getCategory().getIndex()))
 							{
 								if ("A".equals(stream))
 									setStreamIndex(1);
@@ -694,13 +694,13 @@ public class ImpKaraoke extends ImpActivity {
 									if ("A".equals(stream) && streamIndex < settings.getCategory().getSoundCount())
 										setStreamIndex(streamIndex + 1);
 									else {
-										if (settings.getCategoryStamp() == settings.getCategory().getIndex()) {
-											settings.setCategoryStamp(1);
-											lastSentence = settings.getCategoryStamp();
+										if (settings.getSentencePosition() == settings.getCategory().getIndex()) {
+											settings.setSentencePosition(1);
+											lastSentence = settings.getSentencePosition();
 											setStreamIndex(1);
 										} else {
-											settings.setCategoryStamp(settings.getCategoryStamp() + 1);
-											lastSentence = settings.getCategoryStamp();
+											settings.setSentencePosition(settings.getSentencePosition() + 1);
+											lastSentence = settings.getSentencePosition();
 											setStreamIndex(1);
 										}
 									}

@@ -226,7 +226,7 @@ public class ImpPackages extends ImpActivity {
 			// The new map goes to settings before the task starts, so the task and the adapter
 			// share one map instance.
 			packageMap = new Hashtable();
-			settings.setSettingsMap(packageMap);
+			settings.setPackageMap(packageMap);
 			reloadRequired = false;
 			downloadTask = new PackagesLoadTask(this, (byte) 0);
 			progressDialog = ProgressDialog.show(activity.appContext, null, strings
@@ -249,7 +249,7 @@ public class ImpPackages extends ImpActivity {
 	final void updateButtons()
 	{
 		PackageItem product = settings.getCurrentProduct();
-		PackageItem item = settings.getCurrentPhrase();
+		PackageItem item = settings.getCurrentDownload();
 		boolean shouldBuy = !product.hasBeenBought();
 		boolean shouldBuyAll = !product.hasBeenBought();
 		boolean shouldDownload = product.hasBeenBought() &&

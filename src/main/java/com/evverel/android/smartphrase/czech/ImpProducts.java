@@ -103,7 +103,7 @@ public class ImpProducts extends ImpActivity {
 		}
 		c.close();
 		settings.setProducts(productMap, activity, productHandler);
-		if (settings.getPhrases().isComplete())
+		if (settings.getDownloadQueue().isComplete())
 			downloadButton.setVisibility(View.GONE);
 		else
 			downloadButton.setVisibility(View.INVISIBLE);
@@ -171,7 +171,7 @@ public class ImpProducts extends ImpActivity {
 					else
 						puddingButton.setVisibility(View.GONE);
 				}
-			if (settings.getPhrases().hasPending())
+			if (settings.getDownloadQueue().hasPending())
 				downloadButton.setVisibility(View.VISIBLE);
 			else
 				downloadButton.setVisibility(View.GONE);

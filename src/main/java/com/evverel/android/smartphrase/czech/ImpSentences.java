@@ -69,9 +69,9 @@ public class ImpSentences extends ImpActivity {
 		downloadLayout = (RelativeLayout)findViewById(R.id.rlDownload);
 		downloadingLayout = (RelativeLayout)findViewById(R.id.rlDownloading);
 		
-		// Stamp 0 means no sentence is selected, so selection starts at the first sentence.
-		if (settings.getCategoryStamp() == 0)
-			settings.setCategoryStamp(1);
+		// Position 0 means no sentence is selected, so selection starts at the first sentence.
+		if (settings.getSentencePosition() == 0)
+			settings.setSentencePosition(1);
 		reloadSentences();
 		adapter = new SentenceAdapter(this, activity);
 		this.listView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class ImpSentences extends ImpActivity {
 	final void updateButtons()
 	{
 		PackageItem product = settings.getCurrentProduct();
-		PackageItem item = settings.getCurrentPhrase();
+		PackageItem item = settings.getCurrentDownload();
 		boolean shouldBuy = !product.hasBeenBought();
 		boolean shouldBuyAll = !product.hasBeenBought();
 		boolean shouldDownload = product.hasBeenBought() &&
@@ -180,13 +180,14 @@ public class ImpSentences extends ImpActivity {
 	}
 
 	/**
-	 * Stamps are 1-based and values below 1 are clamped to 1. Example: stamp 5 gives position 4.
+	 * Sentence positions are 1-based and values below 1 are clamped to 1. Example: sentence 5 gives
+	 * list position 4.
 	 * When the position is at or past the last visible row, the list scrolls so it shows; visible
 	 * 0..3 with position 4 gives setSelection(2).
 	 */
-	public final void selectSentence(long stamp)
+	public final void selectSentence(long sentence)
 	{
-		selectedId = stamp < 1L ? 1L : stamp;
+		selectedId = sentence < 1L ? 1L : sentence;
 		if (selectedId > 0) {
 			selectedPosition = (int)(selectedId - 1);
 			adapter.notifyDataSetChanged();
@@ -204,9 +205,9 @@ public class ImpSentences extends ImpActivity {
 
 	protected final void onSentenceClick(View view, long pos)
 	{
-		Long stamp =  pos + 1L;
-		settings.setCategoryStamp(stamp);
-		Object o = sentenceMap.get(stamp); 
+		Long position =  pos + 1L;
+		settings.setSentencePosition(position);
+		Object o = sentenceMap.get(position); 
 		// With ads shown, the karaoke pane is embedded and refreshed in place, and karaoke must
 		// have been set. Otherwise a separate karaoke activity opens.
 		if (settings.isDualPanel()) {
@@ -234,7 +235,7 @@ public class ImpSentences extends ImpActivity {
 	
 	/**
 	 * Rebuilds sentenceMap with keys 1..n. A sentence counts as selected when its "M" sound file
-	 * exists. An unset stamp becomes 1, or -1 when the category has no sentences.
+	 * exists. An unset sentence position becomes 1, or -1 when the category has no sentences.
 	 */
 	public final void reloadSentences()
 	{
@@ -252,24 +253,24 @@ public class ImpSentences extends ImpActivity {
 		}
 		cursor.close();
 		settings.setPhraseMap(sentenceMap);
-		if (settings.getCategoryStamp() == 0L) {
+		if (settings.getSentencePosition() == 0L) {
 			if (sentenceMap.size() > 0)
-				settings.setCategoryStamp(1L);
+				settings.setSentencePosition(1L);
 			else
-				settings.setCategoryStamp(-1L);
+				settings.setSentencePosition(-1L);
 		}
 		updateButtons();
 	}
 	
 	/**
-	 * Redraws only when the selected stamp differs from the one last drawn.
+	 * Redraws only when the selected sentence differs from the one last drawn.
 	 */
 	public final void refreshSelection()
 	{
-		if (lastSelectedId != settings.getCategoryStamp()) {
+		if (lastSelectedId != settings.getSentencePosition()) {
 			listView.invalidateViews();
 			adapter.notifyDataSetChanged();
-			lastSelectedId = settings.getCategoryStamp();
+			lastSelectedId = settings.getSentencePosition();
 			notifier.schedule();
 		}
 	}

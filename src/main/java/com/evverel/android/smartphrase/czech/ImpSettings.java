@@ -256,7 +256,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 								
 								impSettings.settings.setUnlockLevel( 2 );
 								item.saveState( now, "voucher", null );
-								impSettings.settings.getPhrases().add( item );
+								impSettings.settings.getDownloadQueue().add( item );
 							}
 							new PurchaseEvent( impSettings.activity, "voucher", item.getPaymentIdentifier().toUpperCase(), 0L ).record();
 							impSettings.voucherLessonCount++;
@@ -299,7 +299,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 								
 								impSettings.settings.setUnlockLevel( 2 );
 								item.saveState( now, "voucher", null );
-								impSettings.settings.getPhrases().add( item );
+								impSettings.settings.getDownloadQueue().add( item );
 							}
 							new PurchaseEvent( impSettings.activity, "voucher", item.getPaymentIdentifier().toUpperCase(), 0L ).record();
 							impSettings.voucherLessonCount++;

@@ -16,7 +16,7 @@ final class ItemClickListener
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    PackageItem item = this.activity.core.getPhrases().getPackage(position);
+    PackageItem item = this.activity.core.getDownloadQueue().getPackage(position);
     if (item.getState() == 4) {
       this.activity.core.setCurrentProduct(item);
       this.activity.core.setPackageSelected(true);

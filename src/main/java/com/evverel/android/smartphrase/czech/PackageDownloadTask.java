@@ -283,7 +283,7 @@ public final class PackageDownloadTask
       {
         try
         {
-          this.currentItem = manager.getPhrases().nextPackage();
+          this.currentItem = manager.getDownloadQueue().nextPackage();
           retry = false;
         }
         catch (ConcurrentModificationException e) {}
@@ -355,6 +355,6 @@ public final class PackageDownloadTask
   @Override
   protected final void onProgressUpdate(Object... values)
   {
-    this.settings.getPhrases().refresh();
+    this.settings.getDownloadQueue().refresh();
   }
 }

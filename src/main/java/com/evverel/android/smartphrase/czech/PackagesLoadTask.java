@@ -52,7 +52,7 @@ final class PackagesLoadTask extends AsyncTask {
 		cursor.close();		
 		// Runs on the background thread while onProgressUpdate may still be adding to the same
 		// map.
-		packages.settings.setSettingsMap(packages.packageMap);
+		packages.settings.setPackageMap(packages.packageMap);
 
 		return null;
 	}

@@ -21,8 +21,8 @@ final class ProductsUpdateHandler extends Handler {
 			
 			break;
 		case 0:
-			// The download button shows only when phrases have downloads.
-			if (products.settings.getPhrases().hasPending()) {
+			// The download button shows only when the download queue has downloads.
+			if (products.settings.getDownloadQueue().hasPending()) {
 				products.downloadButton.setVisibility(View.VISIBLE);		
 			}
 			else {

@@ -20,7 +20,7 @@ final class ResetPurchasesListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // Clearing runs before the follow-up call so it acts on the reset state.
-        settings.settings.resetPhrases();
+        settings.settings.resetDownloads();
         ImpSettings.startResetThread(settings);
     }
 }

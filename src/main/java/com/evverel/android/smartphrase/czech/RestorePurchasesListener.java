@@ -21,7 +21,7 @@ final class RestorePurchasesListener
     {
         // Local purchase state and the restored count are cleared before a new restore starts
         // counting.
-        settings.settings.resetPhrases();
+        settings.settings.resetDownloads();
         ImpSettings.restoredCount = 0;
         // Without an activity, billing is not set up, but the worker thread still starts.
         if (activity != null)

@@ -146,7 +146,7 @@ public class PackagesTest extends AppHarness {
 		assertNotNull(alertSaying(NOT_COMPLETED));
 
 		assertFalse(travel.hasBeenBought());
-		assertFalse(AppUtil.getInstance().getPhrases().getPackages(false).contains(travel));
+		assertFalse(AppUtil.getInstance().getDownloadQueue().getPackages(false).contains(travel));
 		assertTrue(shown(packages, R.id.rlBuyTop));
 	}
 
@@ -182,7 +182,7 @@ public class PackagesTest extends AppHarness {
 		packages.findViewById(R.id.btnDTBuy).performClick();
 		idle(100);
 		assertTrue(travel.hasBeenBought());
-		assertTrue(AppUtil.getInstance().getPhrases().getPackages(false).contains(travel));
+		assertTrue(AppUtil.getInstance().getDownloadQueue().getPackages(false).contains(travel));
 		assertEquals(1, travel.getState());
 		assertFalse(shown(packages, R.id.rlBuyTop));
 		assertFalse(shown(packages, R.id.llBuyBottom));

@@ -58,7 +58,7 @@ public class SentencesTest extends AppHarness {
 		tap(list, 1);
 		Intent next = nextStarted(sentences);
 		assertEquals(ActKaraoke.class.getName(), next.getComponent().getClassName());
-		assertEquals(2, AppUtil.getInstance().getCategoryStamp());
+		assertEquals(2, AppUtil.getInstance().getSentencePosition());
 	}
 
 	@Test

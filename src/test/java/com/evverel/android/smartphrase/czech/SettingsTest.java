@@ -118,7 +118,7 @@ public class SettingsTest extends AppHarness {
 
 		PackageItem travel = core.getProductById(3);
 		assertTrue(travel.hasBeenBought());
-		assertTrue(core.getPhrases().getPackages(false).contains(travel));
+		assertTrue(core.getDownloadQueue().getPackages(false).contains(travel));
 		waitFor("travel downloaded", travel::isFullyDownloaded);
 		assertTrue(new File(core.getSoundsDir(), "lesson.travel-303-3-1.ogg").isFile());
 		result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -164,7 +164,7 @@ public class SettingsTest extends AppHarness {
 		AlertDialog result = nextDialog(question);
 		assertEquals("Your lessons were restored. Open Download to fetch their sounds.",
 				shadowOf(result).getMessage().toString());
-		assertTrue(core.getPhrases().getPackages(false).contains(basics));
+		assertTrue(core.getDownloadQueue().getPackages(false).contains(basics));
 		waitFor("basics downloaded", basics::isFullyDownloaded);
 		assertEquals(4, basics.getState());
 	}

@@ -86,7 +86,6 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
     		finish();
 		}
     	
-		String resumeLine = "onResume: " + getClass().getSimpleName() + " " + MyActivity.restartPending + " " + restartWanted;
 		AppUtil.trace();
         
     	super.onResume();
@@ -165,7 +164,6 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
     
 	public final void logIt( String msg ) {
 		
-		String logLine = "logIt: " + msg;
 		AppUtil.trace();
 		
 		// log with date and time

@@ -2,8 +2,8 @@ package com.google.android.gms.common;
 
 final class ea extends LazyBytes {
 
-    ea(final byte[] expectedHash__) {
-        super(expectedHash__);
+    ea(final byte[] bytes) {
+        super(bytes);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.google.android.gms.common;
 
 final class ed extends LazyBytes {
 
-    ed(final byte[] expectedHash__) {
-        super(expectedHash__);
+    ed(final byte[] bytes) {
+        super(bytes);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.google.android.gms.common;
 
 final class fc extends LazyBytes {
 
-    fc(final byte[] expectedHash__) {
-        super(expectedHash__);
+    fc(final byte[] bytes) {
+        super(bytes);
     }
 
     @Override

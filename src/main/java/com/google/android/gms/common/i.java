@@ -14,8 +14,7 @@ abstract class i {
 
    protected static byte[] a(String text) {
       try {
-         byte[] bytes = text.getBytes("ISO-8859-1");
-         return bytes;
+         return text.getBytes("ISO-8859-1");
       } catch (UnsupportedEncodingException e) {
          throw new AssertionError(e);
       }

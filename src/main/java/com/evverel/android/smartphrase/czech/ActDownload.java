@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.evverel.android.smartphrase.english.R;
 
-import java.util.Vector;
 
 /**
  * Downloads screen activity class.
@@ -65,7 +64,7 @@ public class ActDownload extends MyActivity implements Refreshable {
 
 		// Passing false reads the current package list without the reload that onResume requests
 		// with true.
-		for (PackageItem pi : (Vector<PackageItem>) core.getDownloadQueue().getPackages(false)) {
+		for (PackageItem pi : core.getDownloadQueue().getPackages(false)) {
 			if (pi.getState() <= 0) {
 				c++;
 			}

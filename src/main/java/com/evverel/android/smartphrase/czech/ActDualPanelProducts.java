@@ -104,7 +104,7 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 	protected void onPause() {
 		// Clearing the core handler stops messages being posted to this activity while it is
 		// paused.
-		core.setHandler((Handler) null);
+		core.setHandler(null);
 		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}
@@ -113,8 +113,6 @@ public class ActDualPanelProducts extends MyActivity implements Refreshable {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
-		String message = "ADPPr goHome = " + restartPending;
 		
 		// The purchase manager is reset on every resume, even when a restart is pending.
 		AppUtil.reset();

@@ -111,7 +111,7 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	/** {@inheritDoc} */
 	@Override
 	protected void onPause() {
-		core.setHandler((Handler) null);
+		core.setHandler(null);
 		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}

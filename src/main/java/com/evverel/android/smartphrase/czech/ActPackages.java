@@ -86,7 +86,7 @@ public class ActPackages extends MyActivity implements Refreshable {
 	@Override
 	protected void onPause() {
 		// The core handler is cleared on pause so no messages arrive while the screen is hidden.
-		core.setHandler((Handler) null);
+		core.setHandler(null);
 		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}

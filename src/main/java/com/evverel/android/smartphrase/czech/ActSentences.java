@@ -45,7 +45,7 @@ public class ActSentences extends MyActivity implements Refreshable {
 	@Override
 	protected void onPause() {
 		// The core handler is cleared and the listener removed so a paused screen gets no updates.
-		core.setHandler((Handler) null);
+		core.setHandler(null);
 		core.getDownloadQueue().removeListener(this);
 		super.onPause();
 	}

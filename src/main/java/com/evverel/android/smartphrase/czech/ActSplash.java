@@ -287,7 +287,7 @@ public class ActSplash extends MyActivity implements Runnable {
 			try {
 				// The news app type is the stored number plus 2000; a missing or non-numeric value
 				// gives an empty string.
-				appType = String.valueOf((int) Integer.valueOf(strings.getText("NEWS_APP_TYPE")) + 2000); 
+				appType = String.valueOf(Integer.parseInt(strings.getText("NEWS_APP_TYPE")) + 2000); 
 			}
 			catch (Exception e) {
 				appType = "";

@@ -59,7 +59,7 @@ public class ActUpsale1 extends MyActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upsale1scroll);
 		
-		AppUtil purchaseManager = AppUtil.getInstance();
+		AppUtil.getInstance();
 		
 		intent = getIntent();
 		

@@ -147,9 +147,8 @@ public final class AssetFileUtils {
         InputStream in = null;
         try {
             in = assets.open(from);
-            final String newFileName = to;
-            System.out.println("### newFileName=" + newFileName);
-            outFileName = newFileName;
+            System.out.println("### newFileName=" + to);
+            outFileName = to;
             System.out.println("### outFileName=" + outFileName);
 
             final FileOutputStream out = new FileOutputStream(outFileName);

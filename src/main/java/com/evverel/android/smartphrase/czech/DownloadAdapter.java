@@ -131,7 +131,7 @@ final class DownloadAdapter extends BaseAdapter
 
             case 2:
                 // Shows downloaded over total size, formatted from count and level.
-                skurowholder.priceView.setText((new StringBuilder(String.valueOf(AssetFileUtils.formatSize(packageitem.getCount())))).append("/").append(AssetFileUtils.formatSize(packageitem.getLevel())).toString());
+                skurowholder.priceView.setText(AssetFileUtils.formatSize(packageitem.getCount()) + "/" + AssetFileUtils.formatSize(packageitem.getLevel()));
                 skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 

@@ -45,7 +45,7 @@ public class ImpAbout extends ImpActivity {
 		guideView = (TextView) findViewById(R.id.tvDTSettingsGuide);
 		// The guide text is looked up by the view's current text, so the layout must hold the
 		// lookup key there. "%i" is turned into "%d" for format-style use.
-		guideText = strings.getText(guideView.getText().toString()).toString().replace("%i", "%d").replace("%i", "%d");
+		guideText = strings.getText(guideView.getText().toString()).replace("%i", "%d");
 		guideView.setText(guideText);
 		
 		settings.setupTextView(this, R.id.tvDTAppName);

@@ -353,8 +353,7 @@ public class ImpKaraoke extends ImpActivity {
 			} else {
 				stalled = false;
 				try {
-					String s = currentSentence.getSoundPath(streamNumber);
-					FileInputStream fis = new FileInputStream(s);
+					FileInputStream fis = new FileInputStream(currentSentence.getSoundPath(streamNumber));
 					FileDescriptor dataSource = fis.getFD();
 					System.out.println("### dataSource=" + dataSource);
 					
@@ -459,7 +458,7 @@ public class ImpKaraoke extends ImpActivity {
 				dialogSpacing = 16;
 				// Spacing scales from 16 at 160 dpi; 320 dpi gives 32.
 				if (displayMetrics.densityDpi > 0)
-					dialogSpacing = (int)Math.round(dialogSpacing * ((double)displayMetrics.densityDpi * 1. / (double)160.));
+					dialogSpacing = (int)Math.round(dialogSpacing * (displayMetrics.densityDpi / 160.0));
 				// Item text size is one fortieth of the shorter screen side, so 720 pixels gives
 				// 18.
 				itemSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -478,11 +477,9 @@ public class ImpKaraoke extends ImpActivity {
 		}
 		
 		if (!settings.isDualPanel()) {
-			boolean fNone = 
-				!settings.getCurrentProduct().isDownloaded();
 			Message m = new Message();
 			// The handler gets 2 when the current product is not downloaded, and 3 otherwise.
-			m.what = fNone ? 2 : 3;
+			m.what = settings.getCurrentProduct().isDownloaded() ? 3 : 2;
 			m.obj = getClass().getName();
 			activity.configHandler.sendMessage(m);
 		}
@@ -554,7 +551,6 @@ public class ImpKaraoke extends ImpActivity {
 
 	public final void tick() {
 		if (!suspended) {
-			long curTick = System.currentTimeMillis();
 			long position = settings.getSentencePosition();
 			// A changed sentence position means another part of the app moved to a different
 			// sentence. Pausing first (when playing) and then toggling once always leaves playback

@@ -374,9 +374,8 @@ public class ImpPackages extends ImpActivity {
 
 	public final void requestRefresh()
 	{
-		boolean pause = settings.isStopped();
 		// what=1 when settings report stopped, otherwise 0. The handler decides what each value
 		// does.
-		updateHandler.sendEmptyMessage(pause ? 1 : 0);
+		updateHandler.sendEmptyMessage(settings.isStopped() ? 1 : 0);
 	}
 }

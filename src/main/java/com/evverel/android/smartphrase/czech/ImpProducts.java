@@ -182,7 +182,6 @@ public class ImpProducts extends ImpActivity {
 
 	public final void requestRefresh()
 	{
-		boolean pause = settings.isStopped();
-		refreshHandler.sendEmptyMessage(pause ? 1 : 0);
+		refreshHandler.sendEmptyMessage(settings.isStopped() ? 1 : 0);
 	}
 }

@@ -111,7 +111,6 @@ public class ImpSentences extends ImpActivity {
 		PackageItem product = settings.getCurrentProduct();
 		PackageItem item = settings.getCurrentDownload();
 		boolean shouldBuy = !product.hasBeenBought();
-		boolean shouldBuyAll = !product.hasBeenBought();
 		boolean shouldDownload = product.hasBeenBought() &&
 				!settings.allDownloaded(product) &&
 				(item == null ||
@@ -207,7 +206,6 @@ public class ImpSentences extends ImpActivity {
 	{
 		Long position =  pos + 1L;
 		settings.setSentencePosition(position);
-		Object o = sentenceMap.get(position); 
 		// With ads shown, the karaoke pane is embedded and refreshed in place, and karaoke must
 		// have been set. Otherwise a separate karaoke activity opens.
 		if (settings.isDualPanel()) {
@@ -242,7 +240,6 @@ public class ImpSentences extends ImpActivity {
 		settings.setSkuChanged(false);
 		sentenceMap = new Hashtable();
 		Cursor cursor = strings.querySentencesByPackage(settings.getCategory().getPackageId());
-		settings.getCategory();
 		if (cursor.moveToFirst()) {
 			do {
 				PackageSounds item = new PackageSounds(settings.getSoundsDir(), cursor);
@@ -277,7 +274,6 @@ public class ImpSentences extends ImpActivity {
 	
 	public final void requestRefresh()
 	{
-		boolean pause = settings.isStopped();
-		updateHandler.sendEmptyMessage(pause ? 1 : 0);
+		updateHandler.sendEmptyMessage(settings.isStopped() ? 1 : 0);
 	}
 }

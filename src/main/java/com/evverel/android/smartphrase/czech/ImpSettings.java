@@ -72,14 +72,12 @@ public class ImpSettings extends ImpActivity implements Runnable {
 		settings.setupTextViewWithPrefix( this, R.id.tvDTSettingsGoToNext, "", ":" );
 		goToNextInput = (EditText) findViewById( R.id.etSettingsGoToNext );
 		goToNextInput.setText( String.valueOf( settings.getGoToNext() ) );
-		int gotoLength = goToNextInput.length();
-		Selection.setSelection( goToNextInput.getText(), gotoLength );
+		Selection.setSelection( goToNextInput.getText(), goToNextInput.length() );
 		
 		settings.setupTextViewWithPrefix( this, R.id.tvDTSettingsRepeatInterval, "", ":" );
 		repeatIntervalInput = (EditText) findViewById( R.id.etSettingsRepeatInterval );
 		repeatIntervalInput.setText( String.valueOf( settings.getRepeatInterval() ) );
-		int intervalLength = repeatIntervalInput.length();
-		Selection.setSelection( repeatIntervalInput.getText(), intervalLength );
+		Selection.setSelection( repeatIntervalInput.getText(), repeatIntervalInput.length() );
 		
 		settings.setupTextView( this, R.id.tvDTSettingsRepeatTitle );
 		repeatCheckBox = (CheckBox) findViewById( R.id.cbDTSettingsRepeat );

@@ -76,7 +76,7 @@ public class ActUpsale3 extends MyActivity {
 		countdown = intent.getIntExtra("cdown", 0);
 		
 		// Get the localized price - only if not already provided.
-		if (price == null && ! AppUtil.getPrice(text4).equals("$?.00")) 
+		if (price == null && ! AppUtil.getPrice(text4).equals(AppUtil.UNKNOWN_PRICE)) 
 			price = AppUtil.getPrice(text4);
 		
 		// Labels.

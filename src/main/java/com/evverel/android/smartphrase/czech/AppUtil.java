@@ -158,7 +158,7 @@ public final class AppUtil {
 
 	public final void init(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences("settings", 0);
+		prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
 	public final void initSettings() {

@@ -106,7 +106,7 @@ public class ImpKaraoke extends ImpActivity {
 		player.setOnPreparedListener(new KaraokePreparedListener(this));
 		player.setOnVideoSizeChangedListener(new KaraokeVideoSizeListener(this));
 		player.setOnCompletionListener(new PlaybackCompletionListener(this));
-		SharedPreferences prefs = ac.getSharedPreferences("KARAOKE", 0);
+		SharedPreferences prefs = ac.getSharedPreferences("KARAOKE", Context.MODE_PRIVATE);
 		stream = prefs.getString("STREAM", "M");
 		setStream(stream, false);
 		setWakeLock(settings.isIdleTimerDisabled());
@@ -419,7 +419,7 @@ public class ImpKaraoke extends ImpActivity {
 	protected final void setStream(String retValue, boolean save) {
 		System.out.println("### retValue=" + retValue);
 		if (save) {
-			SharedPreferences prefs = activity.getSharedPreferences("KARAOKE", 0);
+			SharedPreferences prefs = activity.getSharedPreferences("KARAOKE", Context.MODE_PRIVATE);
 			SharedPreferences.Editor ed = prefs.edit();
 			ed.putString("STREAM", retValue);
 			ed.commit();

@@ -235,7 +235,7 @@ public class ImpPackages extends ImpActivity {
 			progressDialog.setOnCancelListener(new PackagesCancelListener(this));
 			// From API 11, execute runs tasks one at a time. The thread pool lets this load run
 			// beside other AsyncTasks.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 			else
 				downloadTask.execute((Object[]) null);
@@ -274,9 +274,9 @@ public class ImpPackages extends ImpActivity {
 			} else {
 				buyTitleText.setText(strings.getText("ANBuyTitle") + " " + currencySymbol);
 				buyButton.setText(strings.getText("ANBuy"));
-				// "$?.00" is the price string compared for the red button; any other price gives
+				// UNKNOWN_PRICE is the price string compared for the red button; any other price gives
 				// the blue button.
-				if (currencySymbol.equals("$?.00"))
+				if (currencySymbol.equals(AppUtil.UNKNOWN_PRICE))
 					buyButton.setBackgroundResource(R.drawable.button_red);
 				else
 					buyButton.setBackgroundResource(R.drawable.button_blue);
@@ -291,7 +291,7 @@ public class ImpPackages extends ImpActivity {
 		}
 
 		if (shouldBuyAll) {
-			if (productPrice.equals("$?.00"))
+			if (productPrice.equals(AppUtil.UNKNOWN_PRICE))
 				buyAllButton.setBackgroundResource(R.drawable.button_red);
 			else
 				buyAllButton.setBackgroundResource(R.drawable.button_blue);

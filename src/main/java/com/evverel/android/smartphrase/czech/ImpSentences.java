@@ -134,7 +134,7 @@ public class ImpSentences extends ImpActivity {
 				TextView labelText = (TextView)findViewById(R.id.tvLabel);
 				labelText.setText(settings.getCategory().getLabelDefault() + " " + currencySymbol);
 				buyButton.setText(strings.getText("ANBuy"));
-				if (currencySymbol.equals("$?.00"))
+				if (currencySymbol.equals(AppUtil.UNKNOWN_PRICE))
 					buyButton.setBackgroundResource(R.drawable.button_red);
 				else
 					buyButton.setBackgroundResource(R.drawable.button_blue);

@@ -60,17 +60,17 @@ public class ActDownload extends MyActivity implements Refreshable {
 	final void updateDownloadAllVisibility() {
 		// Counts packages whose state is zero or negative; the button shows only when at least one
 		// exists.
-		int c = 0;
+		int notStartedCount = 0;
 
 		// Passing false reads the current package list without the reload that onResume requests
 		// with true.
 		for (PackageItem pi : core.getDownloadQueue().getPackages(false)) {
 			if (pi.getState() <= 0) {
-				c++;
+				notStartedCount++;
 			}
 		}
 
-		if (c > 0) {
+		if (notStartedCount > 0) {
 			downloadAllButton.setVisibility(View.VISIBLE);
 		}
 		else {

@@ -141,22 +141,22 @@ public class ActDualPanelSentences extends MyActivity implements Refreshable {
 	public void onWindowFocusChanged(final boolean hasFocus) {
 		// Karaoke height is matched to the sentences header only when the header is taller than
 		// karaoke part 0.
-		int hh = sentencesController.getHeaderHeight();
+		int headerHeight = sentencesController.getHeaderHeight();
 
-		if (hh > karaokeController.getFootHeight(0)) {
+		if (headerHeight > karaokeController.getFootHeight(0)) {
 			// Row height is the header height minus parts 1 and 3, split in three; e.g. header
 			// 300, parts 60 and 30 give (300-60-30)/3 = 70.
-			int h = (hh - karaokeController.getFootHeight(1) - karaokeController.getFootHeight(3)) / 3;
+			int rowHeight = (headerHeight - karaokeController.getFootHeight(1) - karaokeController.getFootHeight(3)) / 3;
 
-			LinearLayout layout = karaokeController.getFootLayout();
-			ViewGroup.LayoutParams params = layout.getLayoutParams();
-			params.height = hh;
-			layout.setLayoutParams(params);
+			LinearLayout footLayout = karaokeController.getFootLayout();
+			ViewGroup.LayoutParams footParams = footLayout.getLayoutParams();
+			footParams.height = headerHeight;
+			footLayout.setLayoutParams(footParams);
 
-			RelativeLayout layout1 = karaokeController.getFoot2Layout();
-			ViewGroup.LayoutParams params1 = layout1.getLayoutParams();
-			params1.height = h;
-			layout1.setLayoutParams(params1);
+			RelativeLayout foot2Layout = karaokeController.getFoot2Layout();
+			ViewGroup.LayoutParams foot2Params = foot2Layout.getLayoutParams();
+			foot2Params.height = rowHeight;
+			foot2Layout.setLayoutParams(foot2Params);
 		}
 
 		// Focus is passed on whether or not the layout was resized.

@@ -147,7 +147,7 @@ public class ActSplash extends MyActivity implements Runnable {
 	 * Deletes old message logs.
 	 */
 	private void deleteOldLogs() {
-		File ld = getLogDir();
+		File logDir = getLogDir();
 
 		// Logs are kept 30 days with external storage mounted and 7 days without.
 		int keepDays = (externalStorageMounted ? 30 : 7); // days
@@ -155,13 +155,13 @@ public class ActSplash extends MyActivity implements Runnable {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		// The cutoff is now minus keepDays; 30 days is 2,592,000,000 ms, which needs the long
 		// factor to avoid int overflow.
-		Date d = new Date(System.currentTimeMillis() - (keepDays * 24L * 60 * 60 * 1000));
-		String pattern = sdf.format(d) + ".log";
-		for (String name : ld.list()) {
+		Date cutoffDate = new Date(System.currentTimeMillis() - (keepDays * 24L * 60 * 60 * 1000));
+		String cutoffName = sdf.format(cutoffDate) + ".log";
+		for (String name : logDir.list()) {
 			// Names sort by date because they start with yyyy-MM-dd, so any file sorting before
 			// the cutoff is older and is deleted.
-			if (pattern.compareTo(name) > 0) {
-				File f = new File(ld + "/" + name);
+			if (cutoffName.compareTo(name) > 0) {
+				File f = new File(logDir + "/" + name);
 				f.delete();
 			}
 		}
@@ -282,7 +282,7 @@ public class ActSplash extends MyActivity implements Runnable {
 
 			// Check for any news
 			String country = strings.getText("NEWS_LANGUAGE");
-			int ct = core.getSalesType();
+			int salesType = core.getSalesType();
 			String appType;
 			try {
 				// The news app type is the stored number plus 2000; a missing or non-numeric value
@@ -292,7 +292,7 @@ public class ActSplash extends MyActivity implements Runnable {
 			catch (Exception e) {
 				appType = "";
 			}
-			new NewsCheckThread(this, appType, country, ct).start();
+			new NewsCheckThread(this, appType, country, salesType).start();
 			
 			// Message 0 tells the handler startup is done and the next screen may open.
 			splashHandler.sendEmptyMessage(0);

@@ -116,9 +116,9 @@ public class ActUpsale2 extends MyActivity {
 		}
 		closeButton.setText(strings.getText("ANClose"));
 		if (pict != null && pict.length() > 0) {
-			byte[] decodedString = Base64.decode(pict, Base64.DEFAULT);
-			Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-			pictView.setImageBitmap(decodedByte);
+			byte[] pictBytes = Base64.decode(pict, Base64.DEFAULT);
+			Bitmap pictBitmap = BitmapFactory.decodeByteArray(pictBytes, 0, pictBytes.length);
+			pictView.setImageBitmap(pictBitmap);
 			// link is never assigned in this class, so the picture gets no click listener here.
 			if (link != null && link.length() > 0) {
 				pictView.setOnClickListener(new UpsalePictClick2(this));

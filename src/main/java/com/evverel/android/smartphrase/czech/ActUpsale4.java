@@ -115,9 +115,9 @@ public class ActUpsale4 extends MyActivity {
 		// With a picture the picture carries the link and the text link is hidden; an undecodable
 		// image gives a null bitmap.
 		if (pict != null && pict.length() > 0) {
-			byte[] decodedString = Base64.decode(pict, Base64.DEFAULT);
-			Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-			pictView.setImageBitmap(decodedByte);
+			byte[] pictBytes = Base64.decode(pict, Base64.DEFAULT);
+			Bitmap pictBitmap = BitmapFactory.decodeByteArray(pictBytes, 0, pictBytes.length);
+			pictView.setImageBitmap(pictBitmap);
 			if (link != null && link.length() > 0) {
 				pictView.setOnClickListener(new LinkClick4(this));
 			}

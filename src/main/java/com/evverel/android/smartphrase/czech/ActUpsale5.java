@@ -107,9 +107,9 @@ public class ActUpsale5 extends MyActivity {
 		}
 		closeButton.setText(strings.getText("ANClose"));
 		if (pict != null && pict.length() > 0) {
-			byte[] decodedString = Base64.decode(pict, Base64.DEFAULT);
-			Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-			pictView.setImageBitmap(decodedByte);
+			byte[] pictBytes = Base64.decode(pict, Base64.DEFAULT);
+			Bitmap pictBitmap = BitmapFactory.decodeByteArray(pictBytes, 0, pictBytes.length);
+			pictView.setImageBitmap(pictBitmap);
 			// link stays null in this class, so the picture never gets a click listener.
 			if (link != null && link.length() > 0) {
 				pictView.setOnClickListener(new PictClick5(this));

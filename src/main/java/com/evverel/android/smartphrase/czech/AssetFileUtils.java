@@ -180,13 +180,13 @@ public final class AssetFileUtils {
 
         final File[] fileList = path.listFiles(new PrefixFilenameFilter(type));
         for (final File f : fileList) {
-            String path2 = f.getName();
-            path2 = path2.replaceFirst("_", "/");
-            path2 = "sounds/" + path2;
+            String assetPath = f.getName();
+            assetPath = assetPath.replaceFirst("_", "/");
+            assetPath = "sounds/" + assetPath;
 
             try {
                 // only checks that the matching asset exists
-                assetManager.open(path2).close();
+                assetManager.open(assetPath).close();
             }
             catch (final IOException ex) {
                 if (f.delete() && successFlag) {

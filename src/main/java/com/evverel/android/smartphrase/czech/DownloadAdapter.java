@@ -51,102 +51,102 @@ final class DownloadAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        SkuRowHolder skurowholder;
+        SkuRowHolder holder;
         if (convertView == null) {
             // Inflated with a null parent, so layout params from the item layout's root are not
             // applied.
             convertView = inflater.inflate(R.layout.item_download, null);
-            skurowholder = new SkuRowHolder(this);
-            skurowholder.layout = (LinearLayout)convertView.findViewById(R.id.llRow);
-            skurowholder.titleView = (TextView)convertView.findViewById(R.id.tvLabel);
-            skurowholder.priceView = (TextView)convertView.findViewById(R.id.tvStatus);
-            skurowholder.progressBar = (ProgressBar)convertView.findViewById(R.id.pbDownload);
-            skurowholder.imageView = (ImageView)convertView.findViewById(R.id.ivStatus);
-            convertView.setTag(skurowholder);
+            holder = new SkuRowHolder(this);
+            holder.layout = (LinearLayout)convertView.findViewById(R.id.llRow);
+            holder.titleView = (TextView)convertView.findViewById(R.id.tvLabel);
+            holder.priceView = (TextView)convertView.findViewById(R.id.tvStatus);
+            holder.progressBar = (ProgressBar)convertView.findViewById(R.id.pbDownload);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.ivStatus);
+            convertView.setTag(holder);
         } else {
-            skurowholder = (SkuRowHolder)convertView.getTag();
+            holder = (SkuRowHolder)convertView.getTag();
         }
-        PackageItem packageitem = activity.core.getDownloadQueue().getPackage(position);
+        PackageItem item = activity.core.getDownloadQueue().getPackage(position);
         // A null entry leaves the recycled row showing whatever it last showed.
-        if (packageitem != null)
+        if (item != null)
         {
-            skurowholder.titleView.setText(packageitem.getName());
+            holder.titleView.setText(item.getName());
             // Level is the maximum and count the progress, so the bar shows count against level.
-            skurowholder.progressBar.setMax(packageitem.getLevel());
-            skurowholder.progressBar.setProgress(packageitem.getCount());
+            holder.progressBar.setMax(item.getLevel());
+            holder.progressBar.setProgress(item.getCount());
             // State codes: 0 ready to start, 1 waiting, 2 downloading, 3 unpacking, 4 done;
             // negatives are errors.
-            switch (packageitem.getState())
+            switch (item.getState())
             {
             default:
                 // An unknown state shows its raw code and leaves the previous icon in place.
-                skurowholder.priceView.setText("status:" + packageitem.getState() + "?");
+                holder.priceView.setText("status:" + item.getState() + "?");
                 break;
 
             case 0:
-                skurowholder.priceView.setText(activity.strings.getText("ANDownloadStartLabel"));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(activity.strings.getText("ANDownloadStartLabel"));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -1: 
-                skurowholder.priceView.setText(activity.strings.getText("ANErrorNetworkAvailibity"));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(activity.strings.getText("ANErrorNetworkAvailibity"));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -2: 
                 // The string uses "%@" placeholders, converted to "%s" for String.format; the note
                 // fills it.
-                skurowholder.priceView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), new Object[] {
-                    packageitem.getNote()
+                holder.priceView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), new Object[] {
+                    item.getNote()
                 }));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -3: 
-                skurowholder.priceView.setText(activity.strings.getText("ANErrorGetProductNotAvailable"));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(activity.strings.getText("ANErrorGetProductNotAvailable"));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -4: 
-                skurowholder.priceView.setText(activity.strings.getText("ANErrorGetProductNoSpace"));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(activity.strings.getText("ANErrorGetProductNoSpace"));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -5: 
-                skurowholder.priceView.setText(activity.strings.getText("ANErrorGetProductNoName"));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(activity.strings.getText("ANErrorGetProductNoName"));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 1:
                 // The waiting label is only shown once the in-app data is updated; otherwise the
                 // status is empty.
                 if (activity.core.isInappUpdated())
-                    skurowholder.priceView.setText(activity.strings.getText("ANDownloadWaiting"));
+                    holder.priceView.setText(activity.strings.getText("ANDownloadWaiting"));
                 else
-                    skurowholder.priceView.setText("");
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                    holder.priceView.setText("");
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 2:
                 // Shows downloaded over total size, formatted from count and level.
-                skurowholder.priceView.setText(AssetFileUtils.formatSize(packageitem.getCount()) + "/" + AssetFileUtils.formatSize(packageitem.getLevel()));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(AssetFileUtils.formatSize(item.getCount()) + "/" + AssetFileUtils.formatSize(item.getLevel()));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 3:
-                skurowholder.priceView.setText(activity.strings.getText("ANDownloadUnarchive"));
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
+                holder.priceView.setText(activity.strings.getText("ANDownloadUnarchive"));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 4:
                 // The total size fills the placeholder in the finish text.
-                skurowholder.priceView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), new Object[] {
-                    AssetFileUtils.formatSize(packageitem.getLevel())
+                holder.priceView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), new Object[] {
+                    AssetFileUtils.formatSize(item.getLevel())
                 }));
                 // Only the finished state uses the second icon; all others use the first.
-                skurowholder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download2));
+                holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download2));
                 break;
             }
         }

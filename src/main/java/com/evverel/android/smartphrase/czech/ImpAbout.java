@@ -29,15 +29,15 @@ public class ImpAbout extends ImpActivity {
 	Button friendButton;
 	Button supportButton;
 	
-	public ImpAbout(MyActivity content) {
-		super(content);
+	public ImpAbout(MyActivity activity) {
+		super(activity);
 		// If the package lookup throws, the defaults of empty name and code 0 stay and appear in
 		// the title and report.
 		try {
-			versionName = content.getPackageManager().getPackageInfo(
-					content.getPackageName(), 0).versionName;
-			versionCode = content.getPackageManager().getPackageInfo(
-					content.getPackageName(), 0).versionCode;
+			versionName = activity.getPackageManager().getPackageInfo(
+					activity.getPackageName(), 0).versionName;
+			versionCode = activity.getPackageManager().getPackageInfo(
+					activity.getPackageName(), 0).versionCode;
 
 		} catch (Exception e) {
 		}
@@ -64,7 +64,7 @@ public class ImpAbout extends ImpActivity {
 		
 		supportButton = (Button) findViewById(R.id.btnDTAboutSupport);
 		settings.setupButton(supportButton);
-		supportButton.setOnClickListener(new SupportListener(this, content));
+		supportButton.setOnClickListener(new SupportListener(this, activity));
 	}
 	
 	/**
@@ -130,7 +130,7 @@ public class ImpAbout extends ImpActivity {
 		info.append("\r\n");
 		
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-	    Date d1 = new Date(settings.getFirstLaunchTime());
+	    Date firstLaunchDate = new Date(settings.getFirstLaunchTime());
 	    long playTime = settings.getPlayTime();
 	    // Each unit takes the remainder of the next larger one; only days has no modulo, so it
 	    // keeps growing past any limit.
@@ -139,7 +139,7 @@ public class ImpAbout extends ImpActivity {
 	    long minutes = playTime / 1000 / 60 % 60;
 	    long hours = playTime / 1000 / 60 / 60 % 24;
 	    long days = playTime / 1000 / 60 / 60 / 24;
-		info.append("The first time use: " + sdf.format(d1) + "\r\n");
+		info.append("The first time use: " + sdf.format(firstLaunchDate) + "\r\n");
 		info.append("Count of starts: " + settings.getLaunchCount() + "\r\n");
 		info.append("Count of sentences: " + settings.getSentCount() + "\r\n");
 		// Splits the stored milliseconds into days:hours:minutes:seconds.millis, so 90061001 ms
@@ -169,9 +169,9 @@ public class ImpAbout extends ImpActivity {
 		        // for every bought package, downloaded or not.
 		        if (pack.hasBeenBought()){
 			        AppCache appCache = AppUtil.getAppCache();
-					String licenseStr = appCache.getPaymentId(pack.getProductId());
-					String infoStr = appCache.getUid(pack.getProductId());
-			        info.append(" " + licenseStr + " " + infoStr);
+					String paymentId = appCache.getPaymentId(pack.getProductId());
+					String uid = appCache.getUid(pack.getProductId());
+			        info.append(" " + paymentId + " " + uid);
 		        }
 		        info.append("\r\n");
 			}
@@ -199,23 +199,23 @@ public class ImpAbout extends ImpActivity {
 		info.append("Build.TAGS: " + android.os.Build.TAGS + "\r\n");
 		info.append("Build.TYPE: " + android.os.Build.TYPE + "\r\n");
 		
-		DisplayMetrics metrix = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 	    // Metrics come from the wrapped activity's window, since this object is never attached as
 	    // a window itself.
-	    activity.getWindowManager().getDefaultDisplay().getMetrics(metrix);
-		info.append("Resolution: " + metrix.widthPixels + " x " + metrix.heightPixels+ "\r\n");
-		info.append("Density: " + metrix.densityDpi + " (logical: " + metrix.density + ")\r\n");
+	    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		info.append("Resolution: " + metrics.widthPixels + " x " + metrics.heightPixels+ "\r\n");
+		info.append("Density: " + metrics.densityDpi + " (logical: " + metrics.density + ")\r\n");
 	    
 		info.append("isTablet: " + AppUtil.isTablet(activity)+ "\r\n");
 		
-	    MemoryInfo mi = new MemoryInfo();
+	    MemoryInfo memoryInfo = new MemoryInfo();
 	    // The call goes through the override that forwards to the wrapped activity.
 	    ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-	    activityManager.getMemoryInfo(mi);
+	    activityManager.getMemoryInfo(memoryInfo);
 		// Divides by 1000000 rather than 1048576, so 2500000000 B is reported as 2500 MB. The cast
 		// to int follows the division, so values stay well within range.
-		info.append("MemoryInfo.availMem: " + mi.availMem + " B, " + (int) (mi.availMem / 1000000) + " MB" + "\r\n");
-		info.append("MemoryInfo.threshold: " + mi.threshold + " B, " + (int) (mi.threshold / 1000000) + " MB" + "\r\n");
+		info.append("MemoryInfo.availMem: " + memoryInfo.availMem + " B, " + (int) (memoryInfo.availMem / 1000000) + " MB" + "\r\n");
+		info.append("MemoryInfo.threshold: " + memoryInfo.threshold + " B, " + (int) (memoryInfo.threshold / 1000000) + " MB" + "\r\n");
 		
 		try
 		{

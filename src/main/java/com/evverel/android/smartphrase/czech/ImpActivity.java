@@ -18,8 +18,8 @@ public class ImpActivity extends Activity {
 	protected DatabaseAccess strings = settings.getTranslator();
 	
 	protected MyActivity activity;
-	public ImpActivity(MyActivity content) {
-		this.activity = content;
+	public ImpActivity(MyActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public View findViewById(int id) {

@@ -49,7 +49,7 @@ public class ImpKaraoke extends ImpActivity {
 	boolean soundDone = false;
 	private TwoLineRowView[] items;
 	private Integer[] durations, offsets;
-	private int	currentRow, lineWidth;
+	private int	rowWidth, lineWidth;
 	private PowerManager powerManager = null;
 	private PowerManager.WakeLock wakeLock = null;
 	private boolean suspended = false;
@@ -71,8 +71,8 @@ public class ImpKaraoke extends ImpActivity {
 	private long nextAdvanceTime = 0;
 	private int progressScale = 100, maxProgress = 100;
 
-	public ImpKaraoke(MyActivity ac) {
-		super(ac);
+	public ImpKaraoke(MyActivity activity) {
+		super(activity);
 		settings.setReady(true);
 		karaokeLayout = (LinearLayout) findViewById(R.id.llKaraoke);
 		footLayout = (LinearLayout) findViewById(R.id.LinearLayoutFoot);
@@ -106,7 +106,7 @@ public class ImpKaraoke extends ImpActivity {
 		player.setOnPreparedListener(new KaraokePreparedListener(this));
 		player.setOnVideoSizeChangedListener(new KaraokeVideoSizeListener(this));
 		player.setOnCompletionListener(new PlaybackCompletionListener(this));
-		SharedPreferences prefs = ac.getSharedPreferences("KARAOKE", Context.MODE_PRIVATE);
+		SharedPreferences prefs = activity.getSharedPreferences("KARAOKE", Context.MODE_PRIVATE);
 		stream = prefs.getString("STREAM", "M");
 		setStream(stream, false);
 		setWakeLock(settings.isIdleTimerDisabled());
@@ -205,7 +205,7 @@ public class ImpKaraoke extends ImpActivity {
 		streamDialog.show();
 	}
 
-	private void refreshData(boolean fNext) {
+	private void refreshData(boolean resetRepeats) {
 		// Play time is added before stopping, so an interrupted sentence still counts toward the
 		// total.
 		if (player.isPlaying()) {
@@ -216,20 +216,20 @@ public class ImpKaraoke extends ImpActivity {
 		}
 		karaokeLayout.removeAllViews();
 		// A negative sentence position means no sentence is selected: the layout is cleared and nothing plays.
-		long progress = settings.getSentencePosition();
-		if (progress >= 0) {
-			positionView.setText(progress + "/" + settings.getCategory().getIndex());
+		long position = settings.getSentencePosition();
+		if (position >= 0) {
+			positionView.setText(position + "/" + settings.getCategory().getIndex());
 			positionBar.setMax(settings.getCategory().getIndex());
-			positionBar.setProgress((int) progress);
-			if (fNext)
+			positionBar.setProgress((int) position);
+			if (resetRepeats)
 				repeatsLeft = settings.getGoToNext();
-			int sc = settings.getCategory().getSoundCount();
+			int soundCount = settings.getCategory().getSoundCount();
 			// A single numbered stream above the category's stream count falls back to the main
 			// stream and is not saved.
-			if (streamNumber.matches("[1-9]") && (Integer.parseInt(streamNumber) > sc))
+			if (streamNumber.matches("[1-9]") && (Integer.parseInt(streamNumber) > soundCount))
 				setStream(streamNumber = "M", false);
 
-			currentSentence = (PackageSounds)settings.getPhraseMap().get(progress);
+			currentSentence = (PackageSounds)settings.getPhraseMap().get(position);
 			// A trailing separator is appended so that the last piece is also terminated. The item
 			// count then excludes the final piece after it.
 			String[] items1 = AssetFileUtils.splitString(currentSentence.getText1() + "|", '|');
@@ -248,26 +248,26 @@ public class ImpKaraoke extends ImpActivity {
 			ViewGroup.LayoutParams rowLayout = row.getLayoutParams();
 			rowLayout.width = ViewGroup.LayoutParams.FILL_PARENT;
 			row.setLayoutParams(rowLayout);
-			currentRow = 0;
+			rowWidth = 0;
 			for (int i = 0; i < itemCount; i ++) {
-				TwoLineRowView ll = new TwoLineRowView(activity, 
+				TwoLineRowView itemView = new TwoLineRowView(activity, 
 						items2[i], items1[i], currentSentence.isSelected(), itemSize);
-				// A piece that does not fit in the rest of the line (currentRow = width used so far)
+				// A piece that does not fit in the rest of the line (rowWidth = width used so far)
 				// starts a new row.
-				ll.measure(0, 0);
-				if (currentRow > 0 && currentRow + ll.getMeasuredWidth() > lineWidth) {
+				itemView.measure(0, 0);
+				if (rowWidth > 0 && rowWidth + itemView.getMeasuredWidth() > lineWidth) {
 					row = new LinearLayout(activity);
 					row.setOrientation(LinearLayout.HORIZONTAL);
 					row.setPadding(0, 8, 0, 8);
 					karaokeLayout.addView(row);
-					currentRow = 0;
+					rowWidth = 0;
 				}
-				currentRow += ll.getMeasuredWidth();
-				row.addView(ll);
-				ViewGroup.LayoutParams columnLayout = ll.getLayoutParams();
+				rowWidth += itemView.getMeasuredWidth();
+				row.addView(itemView);
+				ViewGroup.LayoutParams columnLayout = itemView.getLayoutParams();
 				columnLayout.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-				ll.setLayoutParams(columnLayout);
-				items[i] = ll;
+				itemView.setLayoutParams(columnLayout);
+				items[i] = itemView;
 				try {
 					durations[i] = new Integer(splitters[i]);
 				} catch (Exception e) {
@@ -416,15 +416,15 @@ public class ImpKaraoke extends ImpActivity {
 		sentences = value;
 	}
 
-	protected final void setStream(String retValue, boolean save) {
-		System.out.println("### retValue=" + retValue);
+	protected final void setStream(String newStream, boolean save) {
+		System.out.println("### retValue=" + newStream);
 		if (save) {
 			SharedPreferences prefs = activity.getSharedPreferences("KARAOKE", Context.MODE_PRIVATE);
 			SharedPreferences.Editor ed = prefs.edit();
-			ed.putString("STREAM", retValue);
+			ed.putString("STREAM", newStream);
 			ed.commit();
 		}
-		stream = retValue;
+		stream = newStream;
 		// "A" plays every stream in turn, starting with stream 1. Any other value is used directly
 		// as the stream to play.
 		if ("A".equals(stream)) {
@@ -573,9 +573,9 @@ public class ImpKaraoke extends ImpActivity {
 				int pos = player.getCurrentPosition();
 				// The highest percentage of duration reached is recorded. It is used to rescale
 				// the bar when the sentence ends.
-				int prg = pos * 100 / max;
-				if (prg > maxProgress) {
-					maxProgress = prg;
+				int percent = pos * 100 / max;
+				if (percent > maxProgress) {
+					maxProgress = percent;
 				}
 				pos = Math.min(pos, max);
 				// Progress is stored in milliseconds times 1000 to match the scaled maximum set in
@@ -620,28 +620,28 @@ public class ImpKaraoke extends ImpActivity {
 							items[highlightIndex].setHighlighted(false);
 						highlightIndex = i;
 						if (highlightIndex >= 0) {
-							TwoLineRowView ll = items[highlightIndex]; 
-							ll.setHighlighted(true);
-							LinearLayout parentRow = (LinearLayout) ll.getParent();
+							TwoLineRowView itemView = items[highlightIndex]; 
+							itemView.setHighlighted(true);
+							LinearLayout parentRow = (LinearLayout) itemView.getParent();
 							ScrollView parentScroll = (ScrollView) karaokeLayout.getParent();
-							int ptop = parentRow.getTop();
-							int pheight = parentRow.getHeight();
-							int stop = parentScroll.getScrollY();
-							int sheight = parentScroll.getHeight();
+							int rowTop = parentRow.getTop();
+							int rowHeight = parentRow.getHeight();
+							int scrollTop = parentScroll.getScrollY();
+							int viewHeight = parentScroll.getHeight();
 							// Scrolling keeps the highlighted row inside the viewport. If the row
 							// is above the viewport, it is placed half a row below the top when
 							// there is room. If it is below, it is aligned to the bottom edge,
 							// plus half a row when that still fits.
-							int middle = pheight / 2;
-							int scroll = stop;
-							if (ptop < stop) {
-								if (ptop >= middle)
-									scroll = ptop - middle;
+							int middle = rowHeight / 2;
+							int scroll = scrollTop;
+							if (rowTop < scrollTop) {
+								if (rowTop >= middle)
+									scroll = rowTop - middle;
 								else
-									scroll = ptop;
-							} else if (ptop - stop > (sheight - pheight)) {
-								scroll = ptop - sheight + pheight;
-								if (scroll + pheight + middle <= sheight)
+									scroll = rowTop;
+							} else if (rowTop - scrollTop > (viewHeight - rowHeight)) {
+								scroll = rowTop - viewHeight + rowHeight;
+								if (scroll + rowHeight + middle <= viewHeight)
 									scroll += middle;
 							}
 							parentScroll.scrollTo(parentScroll.getScrollX(), scroll);
@@ -662,13 +662,13 @@ public class ImpKaraoke extends ImpActivity {
 						if (!paused) {
 							// In "A" mode a sentence counts as finished only after every stream
 							// has played. Otherwise one stream is enough.
-							int sc = "A".equals(stream) ? settings.getCategory().getSoundCount() : 1;
+							int streamCount = "A".equals(stream) ? settings.getCategory().getSoundCount() : 1;
 							repeatsLeft --;
 							// Playback stops only when repeats are used up, the last stream has
 							// played, and repetition does not continue. Repetition continues when
 							// repeat and repeat-lesson are both on, or when repeat is on and the
 							// sentence is not the last one.
-							if (repeatsLeft <= 0 && streamIndex >= sc &&
+							if (repeatsLeft <= 0 && streamIndex >= streamCount &&
 									(!settings.isRepeat() || !settings.isRepeatLesson()) &&
 									(!settings.isRepeat() || settings.getSentencePosition() >= settings.getCategory().getIndex()))
 							{

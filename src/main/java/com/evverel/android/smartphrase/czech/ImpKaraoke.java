@@ -84,16 +84,16 @@ public class ImpKaraoke extends ImpActivity {
 		positionBar = (ProgressBar) findViewById(R.id.pbSentencePos);
 		karaokeBar = (ProgressBar) findViewById(R.id.pbKaraoke);
 		streamButton = (ImageView) findViewById(R.id.ivPlayerStreamSel);
-		streamButton.setOnClickListener(new KaraokeToggleClickListener(this));
+		streamButton.setOnClickListener(new KaraokeStreamClickListener(this));
 		prevButton = (ImageView) findViewById(R.id.ivPlayerPrev);
-		prevButton.setOnClickListener(new KaraokeRefreshClickListener(this));
+		prevButton.setOnClickListener(new KaraokePrevClickListener(this));
 		playButton = (ImageView) findViewById(R.id.ivPlayerPlay);
-		playButton.setOnClickListener(new KaraokeDisableClickListener(this));
+		playButton.setOnClickListener(new KaraokePlayClickListener(this));
 		pauseButton = (ImageView) findViewById(R.id.ivPlayerPause);
-		pauseButton.setOnClickListener(new KaraokeEnableClickListener(this));
+		pauseButton.setOnClickListener(new KaraokePauseClickListener(this));
 		playButton.setVisibility(View.GONE);
 		nextButton = (ImageView) findViewById(R.id.ivPlayerNext);
-		nextButton.setOnClickListener(new KaraokeResetClickListener(this));
+		nextButton.setOnClickListener(new KaraokeNextClickListener(this));
 		settingsButton = (ImageView) findViewById(R.id.ivSettings);
 		settingsButton.setOnClickListener(new KaraokeSettingsClickListener(this));
 		if (settings.isDualPanel())

@@ -16,7 +16,7 @@ final class KaraokeHandler
   @Override
   public final void handleMessage(Message m)
   {
-    // Only message 1 refreshes the karaoke view; other codes are ignored.
+    // Only message 1 is handled: it shows the not-enough-space dialog.
     switch (m.what) {
     case 1: 
       this.karaoke.showNotEnoughSpaceDialog();

@@ -3,13 +3,13 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Prepares the video again.
+ * Moves to the previous sentence.
  */
-final class KaraokeRefreshClickListener implements View.OnClickListener {
+final class KaraokePrevClickListener implements View.OnClickListener {
 	
 	final ImpKaraoke karaoke;
 
-	KaraokeRefreshClickListener(ImpKaraoke karaoke) {
+	KaraokePrevClickListener(ImpKaraoke karaoke) {
 		this.karaoke = karaoke;
 	}
 

@@ -3,19 +3,19 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Resets the controls.
+ * Moves to the next sentence.
  */
-final class KaraokeResetClickListener implements View.OnClickListener {
+final class KaraokeNextClickListener implements View.OnClickListener {
 	
 	final ImpKaraoke karaoke;
 
-	KaraokeResetClickListener(ImpKaraoke karaoke) {
+	KaraokeNextClickListener(ImpKaraoke karaoke) {
 		this.karaoke = karaoke;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Leaves playback and the video flag as they are.
+		// Leaves playback and the callInterrupted flag as they are.
 		karaoke.selectNext();
 	}
 }

@@ -3,20 +3,20 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Sets the video flag and pauses.
+ * Clears the callInterrupted flag and toggles the pause.
  */
-final class KaraokeEnableClickListener implements View.OnClickListener {
+final class KaraokePlayClickListener implements View.OnClickListener {
 	
 	final ImpKaraoke karaoke;
 
-	KaraokeEnableClickListener(ImpKaraoke karaoke) {
+	KaraokePlayClickListener(ImpKaraoke karaoke) {
 		this.karaoke = karaoke;
 	}
-	
+
 	@Override
 	public final void onClick(View v) {
 		// The flag is static, so the change reaches every karaoke screen.
-		ImpKaraoke.callInterrupted = true;
+		ImpKaraoke.callInterrupted = false;
 		karaoke.togglePause();
 	}
 }

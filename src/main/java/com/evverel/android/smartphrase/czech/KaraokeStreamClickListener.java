@@ -3,13 +3,13 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Pauses playback if it is running, then toggles the controls.
+ * Pauses playback if it is running, then shows the stream choice.
  */
-final class KaraokeToggleClickListener implements View.OnClickListener {
+final class KaraokeStreamClickListener implements View.OnClickListener {
 	
 	final ImpKaraoke karaoke;
 
-	KaraokeToggleClickListener(ImpKaraoke karaoke) {
+	KaraokeStreamClickListener(ImpKaraoke karaoke) {
 		this.karaoke = karaoke;
 	}
 	

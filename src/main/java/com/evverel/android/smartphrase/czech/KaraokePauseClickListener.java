@@ -3,20 +3,20 @@ package com.evverel.android.smartphrase.czech;
 import android.view.View;
 
 /**
- * Clears the video flag and pauses.
+ * Sets the callInterrupted flag and toggles the pause.
  */
-final class KaraokeDisableClickListener implements View.OnClickListener {
+final class KaraokePauseClickListener implements View.OnClickListener {
 	
 	final ImpKaraoke karaoke;
 
-	KaraokeDisableClickListener(ImpKaraoke karaoke) {
+	KaraokePauseClickListener(ImpKaraoke karaoke) {
 		this.karaoke = karaoke;
 	}
-
+	
 	@Override
 	public final void onClick(View v) {
 		// The flag is static, so the change reaches every karaoke screen.
-		ImpKaraoke.callInterrupted = false;
+		ImpKaraoke.callInterrupted = true;
 		karaoke.togglePause();
 	}
 }

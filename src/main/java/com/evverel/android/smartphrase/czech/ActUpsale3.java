@@ -127,7 +127,7 @@ public class ActUpsale3 extends MyActivity {
 			text4Button.setVisibility(View.GONE);
 		}
 		
-		text4Button.setOnClickListener(new Upsale3RestoreListener(this));
+		text4Button.setOnClickListener(new Upsale3BuyListener(this));
 		text5View.setText(Html.fromHtml(text5));
 		closeButton.setOnClickListener(new Upsale3CloseListener(this));
 

@@ -95,15 +95,15 @@ public class ImpPackages extends ImpActivity {
 		
 		buyButton = (Button)findViewById(R.id.btnDTBuy);
 		ButtonTheme.purchase();
-		buyButton.setOnClickListener(new PackagesRefreshClickListener(this));
+		buyButton.setOnClickListener(new PackagesBuyClickListener(this));
 		
 		buyAllButton = (Button)findViewById(R.id.btnDTBuyAll);
 		ButtonTheme.purchase();
-		buyAllButton.setOnClickListener(new PackagesSearchClickListener(this));
+		buyAllButton.setOnClickListener(new PackagesBuyAllClickListener(this));
 		
 		downloadButton = (Button)findViewById(R.id.btnDTDownloadButton);
 		ButtonTheme.regular();
-		downloadButton.setOnClickListener(new PackagesSelectClickListener(this));
+		downloadButton.setOnClickListener(new PackagesDownloadClickListener(this));
 		
 		buyTitleText = (TextView)findViewById(R.id.tvDTBuyTitle);
 		buyTitleText.setText(strings.getText("ANBuyTitle") + " " + strings.getText("AN_INAPP_PRICE_LESSON"));

@@ -57,10 +57,10 @@ public class ImpSentences extends ImpActivity {
 		this.listView = listView;
 		buyButton = (Button)findViewById(R.id.btnDTBuy);
 		ButtonTheme.purchase();
-		buyButton.setOnClickListener(new SentencesClickListener(this));
+		buyButton.setOnClickListener(new SentencesBuyClickListener(this));
 		downloadButton = (Button)findViewById(R.id.btnDTDownloadButton);
 		ButtonTheme.regular();
-		downloadButton.setOnClickListener(new SentencesActivateClickListener(this));
+		downloadButton.setOnClickListener(new SentencesDownloadClickListener(this));
 		buyButton.setText(strings.getText("ANBuy"));
 		settings.setupTextView(this, R.id.tvDTDownloadText);
 		settings.setupDownloadButton(this);

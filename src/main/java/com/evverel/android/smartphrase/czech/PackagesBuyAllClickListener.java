@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Buys the bundle of all packages.
  */
-final class PackagesSearchClickListener implements View.OnClickListener {
+final class PackagesBuyAllClickListener implements View.OnClickListener {
 	
 	final ImpPackages packages;
 
-	PackagesSearchClickListener(ImpPackages packages) {
+	PackagesBuyAllClickListener(ImpPackages packages) {
 		this.packages = packages;
 	}
 	

@@ -2,11 +2,11 @@ package com.evverel.android.smartphrase.czech;
 
 import android.view.View;
 
-final class SentencesActivateClickListener implements View.OnClickListener {
+final class SentencesDownloadClickListener implements View.OnClickListener {
 	
 	final ImpSentences sentences;
 
-	SentencesActivateClickListener(ImpSentences sentences) {
+	SentencesDownloadClickListener(ImpSentences sentences) {
 		this.sentences = sentences;
 	}
 	

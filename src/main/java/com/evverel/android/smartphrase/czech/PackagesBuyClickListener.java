@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Buys the current product (a free one shows the bonus note).
  */
-    final class PackagesRefreshClickListener implements View.OnClickListener {
+    final class PackagesBuyClickListener implements View.OnClickListener {
 
 	final ImpPackages packages;
 
-	PackagesRefreshClickListener(ImpPackages packages) {
+	PackagesBuyClickListener(ImpPackages packages) {
 		this.packages = packages;
 	}
 

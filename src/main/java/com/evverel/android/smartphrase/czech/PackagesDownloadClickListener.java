@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Adds the current product and marks it as pending.
  */
-final class PackagesSelectClickListener implements View.OnClickListener {
+final class PackagesDownloadClickListener implements View.OnClickListener {
 	
 	final ImpPackages packages;
 
-	PackagesSelectClickListener(ImpPackages packages) {
+	PackagesDownloadClickListener(ImpPackages packages) {
 		this.packages = packages;
 	}
 	

@@ -2,11 +2,11 @@ package com.evverel.android.smartphrase.czech;
 
 import android.view.View;
 
-final class Upsale3RestoreListener implements View.OnClickListener {
+final class Upsale3BuyListener implements View.OnClickListener {
 	
 	final ActUpsale3 upsale;
 	
-	Upsale3RestoreListener( ActUpsale3 parent ) {
+	Upsale3BuyListener( ActUpsale3 parent ) {
 		upsale = parent;
 	}
 	

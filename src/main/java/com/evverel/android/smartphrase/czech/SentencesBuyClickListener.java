@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Buys the current product (a free one shows the bonus note).
  */
-final class SentencesClickListener implements View.OnClickListener {
+final class SentencesBuyClickListener implements View.OnClickListener {
 	
 	final ImpSentences sentences;
 
-	SentencesClickListener(ImpSentences sentences) {
+	SentencesBuyClickListener(ImpSentences sentences) {
 		this.sentences = sentences;
 	}
 	

@@ -348,9 +348,9 @@ public final class AppUtil {
 	public final boolean hasPendingNews() { return pendingNews; }
 	public final void setPendingNews(boolean pendingNews) { this.pendingNews = pendingNews; }
 	public final void setNewsFlag(boolean newsFlag) { this.newsFlag = newsFlag; }
-	public final boolean isPendingRefresh() { return packageSelected; }
+	public final boolean isPackageSelected() { return packageSelected; }
 	public final void setPackageSelected(boolean packageSelected) { this.packageSelected = packageSelected; }
-	public final void clearPendingRefresh() { packageSelected = false; }
+	public final void clearPackageSelected() { packageSelected = false; }
 	public final boolean isInappUpdated() { return inappUpdated; }
 	public final void setInappUpdated(boolean inappUpdated) { this.inappUpdated = inappUpdated; }
 	public final void setUnlockLevel(int unlockLevel) { this.unlockLevel = unlockLevel; }

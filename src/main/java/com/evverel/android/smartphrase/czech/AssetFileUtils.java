@@ -117,7 +117,7 @@ public final class AssetFileUtils {
             }
             files = assetManager.list(path);
             if (files.length == 0) {
-                if (copyFile2(assetManager, path, targetPath)) {
+                if (copyFile(assetManager, path, targetPath)) {
                     copiedFileCount++;
                     progressHandler.sendEmptyMessage(257);
                 }
@@ -141,7 +141,7 @@ public final class AssetFileUtils {
     }
 
     // copies file, true when it was copied
-    private static boolean copyFile2(final AssetManager assets,
+    private static boolean copyFile(final AssetManager assets,
             final String from, final String to) {
         String outFileName = null;
         InputStream in = null;

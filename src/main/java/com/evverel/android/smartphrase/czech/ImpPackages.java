@@ -59,15 +59,15 @@ public class ImpPackages extends ImpActivity {
 	
 	/**
 	 * Product id whose packages were loaded last. It is static so a new instance can skip
-	 * reloading the same product, and the constructor resets it to 0 so the first refreshDownload
+	 * reloading the same product, and the constructor resets it to 0 so the first reloadPackages
 	 * always loads.
 	 */
-	static int lastPackageId = 0;
+	static int lastProductId = 0;
 	
-	static PackagesLoadTask downloadTask;
+	static PackagesLoadTask loadTask;
 	
 	/**
-	 * Starts true so the first refreshDownload drops any leftover task from an earlier screen and
+	 * Starts true so the first reloadPackages drops any leftover task from an earlier screen and
 	 * starts a new load.
 	 */
 	public static boolean reloadRequired = true; 
@@ -75,7 +75,7 @@ public class ImpPackages extends ImpActivity {
 	public ImpPackages(MyActivity activity, ListView listView)
 	{
 		super(activity);
-		lastPackageId = 0;
+		lastProductId = 0;
 		this.listView = listView;
 		
 		// With no current product, the first entry of the product map is taken. With no products
@@ -127,7 +127,7 @@ public class ImpPackages extends ImpActivity {
 		
 		// Must run before the adapter is created, because it fills packageMap, which the adapter
 		// and selectPackage read.
-		refreshDownload();
+		reloadPackages();
 		adapter = new PackagesListAdapter(this, activity);
 		this.listView.setAdapter(adapter);
 	}
@@ -168,9 +168,9 @@ public class ImpPackages extends ImpActivity {
 		}
 	}
 	
-	static void resetLastPackage()
+	static void resetLastProduct()
 	{
-		lastPackageId = 0;
+		lastProductId = 0;
 	}
 	
 	// requests the purchase of the bundle with all packages
@@ -184,14 +184,14 @@ public class ImpPackages extends ImpActivity {
 				"AllPackages", packages.purchaseHandler);
 	}
 	
-	static void clearDownloadTask()
+	static void clearLoadTask()
 	{
-		downloadTask = null;
+		loadTask = null;
 	}
 	
 	private void openSentences()
 	{
-		settings.clearPendingRefresh();
+		settings.clearPackageSelected();
 
 		if (activity.getClass().equals(ActDualPanelProducts.class))
 			startActivity(new Intent(activity.getBaseContext(), ActDualPanelSentences.class));
@@ -203,32 +203,32 @@ public class ImpPackages extends ImpActivity {
 	 * Reloads the package list only when there is pending news, the product changed, or the
 	 * product list changed. In every case it refreshes the buttons first.
 	 */
-	private void refreshDownload()
+	private void reloadPackages()
 	{
 		updateButtons();
-		if (!settings.hasPendingNews() && (lastPackageId == settings.getCurrentProduct().getProductId())
+		if (!settings.hasPendingNews() && (lastProductId == settings.getCurrentProduct().getProductId())
 				&& !settings.isProductsChanged())
 			return;
 
-		lastPackageId = settings.getCurrentProduct().getProductId();
+		lastProductId = settings.getCurrentProduct().getProductId();
 		// A running task is dropped without being cancelled. It can still finish, but the new map
 		// and task replace its results.
-		if ((downloadTask != null) && reloadRequired) {
-			downloadTask = null;
+		if ((loadTask != null) && reloadRequired) {
+			loadTask = null;
 		}
-		if (downloadTask != null && downloadTask.getStatus() == AsyncTask.Status.FINISHED) { 
-			downloadTask = null;
+		if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.FINISHED) { 
+			loadTask = null;
 		}
-		if (downloadTask != null && downloadTask.getStatus() == AsyncTask.Status.PENDING) { 
-			downloadTask = null;
+		if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.PENDING) { 
+			loadTask = null;
 		}
-		if (downloadTask == null) {
+		if (loadTask == null) {
 			// The new map goes to settings before the task starts, so the task and the adapter
 			// share one map instance.
 			packageMap = new Hashtable();
 			settings.setPackageMap(packageMap);
 			reloadRequired = false;
-			downloadTask = new PackagesLoadTask(this, (byte) 0);
+			loadTask = new PackagesLoadTask(this);
 			progressDialog = ProgressDialog.show(activity.appContext, null, strings
 					.getText("ANWait"));
 			progressDialog.setCancelable(true);
@@ -236,9 +236,9 @@ public class ImpPackages extends ImpActivity {
 			// From API 11, execute runs tasks one at a time. The thread pool lets this load run
 			// beside other AsyncTasks.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-				downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+				loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 			else
-				downloadTask.execute((Object[]) null);
+				loadTask.execute((Object[]) null);
 		}
 	}
 	
@@ -317,7 +317,7 @@ public class ImpPackages extends ImpActivity {
 			downloadingLayout.setVisibility(View.GONE);
 			if (refreshPending) {
 				refreshPending = false;
-				refreshDownload();
+				reloadPackages();
 			}
 		}
 		if (pendingRefresh && settings.allDownloaded(product))
@@ -348,15 +348,15 @@ public class ImpPackages extends ImpActivity {
 			alert.show();
 		}
 		if (settings.hasPendingNews()) {
-			refreshDownload();
-			// Cleared only after the reload, because refreshDownload checks hasPendingNews to
+			reloadPackages();
+			// Cleared only after the reload, because reloadPackages checks hasPendingNews to
 			// decide whether to reload.
 			settings.setPendingNews(false);
 		}
 		else
 			if (settings.isProductsChanged())
-				refreshDownload();
-		if (settings.isPendingRefresh())
+				reloadPackages();
+		if (settings.isPackageSelected())
 			openSentences();
 		if (settings.getCategory() != null)
 			categoryName = settings.getCategory().getLabelDefault();

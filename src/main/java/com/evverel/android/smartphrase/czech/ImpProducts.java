@@ -25,7 +25,7 @@ public class ImpProducts extends ImpActivity {
 
 	Hashtable productMap = null;
 
-	static UpsaleManager productStore;
+	static UpsaleManager upsaleManager;
 
 	Button puddingButton;
 	
@@ -160,7 +160,7 @@ public class ImpProducts extends ImpActivity {
 		}
 		if (settings.isProductsChanged())
 			loadProducts();
-		if (settings.isPendingRefresh())
+		if (settings.isPackageSelected())
 			openPackages();
 		if (downloadButton != null) {
 			boolean isPortrait = getResources().getBoolean(R.bool.is_portrait);

@@ -31,7 +31,7 @@ public class ImpSentences extends ImpActivity {
 	private RelativeLayout downloadingLayout;
 	private LinearLayout headerLayout;
 	
-	private DelayedActionHandler bonusView = new DelayedActionHandler(this);
+	private DelayedActionHandler buttonsUpdater = new DelayedActionHandler(this);
 
 	private ShortDelayedActionHandler notifier = new ShortDelayedActionHandler(this);
 	
@@ -156,7 +156,7 @@ public class ImpSentences extends ImpActivity {
 		if (downloadActive) {
 			this.downloadActive = true;
 			downloadingLayout.setVisibility(View.VISIBLE);
-			bonusView.schedule();
+			buttonsUpdater.schedule();
 		}
 		else {
 			downloadingLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class ImpSettings extends ImpActivity implements Runnable {
 	int voucherLessonCount = 0;
 	
 	protected Handler restoreHandler = new BillingMessageHandler( this );
-	Handler voucherHandler = new HardResetHandler( this );
+	Handler hardResetHandler = new HardResetHandler( this );
 	Handler doneHandler = new ProgressDismissHandler( this );
 	
 	LinearLayout groupLayout;

@@ -15,12 +15,12 @@ final class PackagesCancelListener implements DialogInterface.OnCancelListener {
 	public final void onCancel(DialogInterface dialog) {
 		// Loading state is reset before the task check, so it is cleared even when no download is
 		// running.
-		ImpPackages.resetLastPackage();
+		ImpPackages.resetLastProduct();
 		
 		// Only a running task is cancelled; a finished or pending task is left alone.
-		if (ImpPackages.downloadTask != null && ImpPackages.downloadTask.getStatus() == AsyncTask.Status.RUNNING) {
-			ImpPackages.downloadTask.cancel(true);	
-			ImpPackages.clearDownloadTask();
+		if (ImpPackages.loadTask != null && ImpPackages.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+			ImpPackages.loadTask.cancel(true);	
+			ImpPackages.clearLoadTask();
 		}
 
 		// Without ads shown, cancelling the dialog also closes the screen.

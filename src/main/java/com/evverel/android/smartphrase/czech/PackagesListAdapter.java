@@ -66,7 +66,7 @@ final class PackagesListAdapter extends BaseAdapter {
 		holder.countView.setText(" " + String.valueOf(item.getIndex()) + " ");
 
 		// Subscribed takes priority over purchased when picking the background.
-		if (item.isSubscribed()) {
+		if (item.isDownloaded()) {
 			holder.background.setBackgroundResource(R.drawable.shape_downloaded);			
 		}
 		else if (item.isPurchased()) {

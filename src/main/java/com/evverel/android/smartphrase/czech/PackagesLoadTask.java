@@ -10,15 +10,8 @@ final class PackagesLoadTask extends AsyncTask {
 	
 	final ImpPackages packages;
 
-	/**
-	 * The extra byte parameter is never read; it only selects the constructor.
-	 */
-	private PackagesLoadTask(ImpPackages packages) {
+	PackagesLoadTask(ImpPackages packages) {
 		this.packages = packages;
-	}
-
-	PackagesLoadTask(ImpPackages packages, byte unused) {
-		this(packages);
 	}
 
 	@Override
@@ -29,8 +22,8 @@ final class PackagesLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object ... params) {
-		// Reads starting from the static lastPackageId.
-		Cursor cursor = packages.strings.queryPackages(ImpPackages.lastPackageId);
+		// Reads the packages of the static lastProductId.
+		Cursor cursor = packages.strings.queryPackages(ImpPackages.lastProductId);
 		
 		if (cursor.moveToFirst()) {
 			do {

@@ -107,7 +107,7 @@ public final class ProductItem {
 		return index;
 	}
 
-	public final boolean isSubscribed() {
+	public final boolean isDownloaded() {
 		return state == 3;
 	}
 }

@@ -33,8 +33,8 @@ final class ProductsBillingHandler extends Handler {
 				// With no SKUs, the upsale request starts only once billing is ready, then billing
 				// is reset.
 				if (AppUtil.isBillingReady()) {
-					ImpProducts.productStore = new UpsaleManager(products.activity, this);
-					ImpProducts.productStore.startRequest();
+					ImpProducts.upsaleManager = new UpsaleManager(products.activity, this);
+					ImpProducts.upsaleManager.startRequest();
 					AppUtil.resetBilling();
 				}
 			

@@ -32,6 +32,6 @@ final class ResetThread extends Thread
         listener.settings.settings.setSoundsOnSdCard(false);
         ActSplash.loadTask = null;
         // Signals completion to the UI thread, which dismisses the wait dialog.
-        listener.settings.voucherHandler.sendEmptyMessage(0);
+        listener.settings.hardResetHandler.sendEmptyMessage(0);
     }
 }

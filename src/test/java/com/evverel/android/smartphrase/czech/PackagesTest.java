@@ -118,7 +118,7 @@ public class PackagesTest extends AppHarness {
 		// the load is still running when the user cancels the wait dialog
 		ShadowPausedAsyncTask.overrideExecutor(r -> { });
 		ActPackages packages = Robolectric.buildActivity(ActPackages.class, intent).setup().get();
-		PackagesLoadTask task = ImpPackages.downloadTask;
+		PackagesLoadTask task = ImpPackages.loadTask;
 		assertTrue(ImpPackages.progressDialog.isShowing());
 
 		ImpPackages.progressDialog.cancel();

@@ -18,6 +18,6 @@ final class AboutWebListener
   public final void onClick(View view) {
     String url = this.about.strings.getText("ANAppWeb");
     
-    this.about.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    this.about.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
   }
 }

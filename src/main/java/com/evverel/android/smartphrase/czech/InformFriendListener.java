@@ -18,11 +18,11 @@ final class InformFriendListener
   
   @Override
   public final void onClick(View view) {
-    Intent intent = new Intent("android.intent.action.SEND");
+    Intent intent = new Intent(Intent.ACTION_SEND);
     
     intent.setType("text/plain");
-    intent.putExtra("android.intent.extra.SUBJECT", this.about.strings.getText("ANMailInformFriendSubject"));
-    intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(this.about.strings.getText("ANMailInformFriendText")).toString());
+    intent.putExtra(Intent.EXTRA_SUBJECT, this.about.strings.getText("ANMailInformFriendSubject"));
+    intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(this.about.strings.getText("ANMailInformFriendText")).toString());
     
     this.about.startActivity(Intent.createChooser(intent, this.about.strings.getText("ANMailInformFriend")));
   }

@@ -44,22 +44,20 @@ public final class NetworkInfo
       
       // 1 while inside <IP>, 2 while inside <DNS>
       int field = 0;
-      // Event codes follow XmlPullParser: 0 start document, 1 end document, 2 start tag, 3 end
-      // tag, 4 text.
       for (int eventType = parser.getEventType(); 
-            eventType != 1; eventType = parser.next()) {
-        if (eventType == 0) {
+            eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+        if (eventType == XmlPullParser.START_DOCUMENT) {
           field = 0;
-        } else if (eventType == 2) {
+        } else if (eventType == XmlPullParser.START_TAG) {
           String name = parser.getName();
           if (name.equals("IP")) {
             field = 1;
           } else if (name.equals("DNS")) {
             field = 2;
           }
-        } else if (eventType == 3) {
+        } else if (eventType == XmlPullParser.END_TAG) {
           field = 0;
-        } else if (eventType == 4) {
+        } else if (eventType == XmlPullParser.TEXT) {
           // Text is stored only inside a matched tag, since each end tag clears field.
           switch (field) {
           case 1: 

@@ -163,7 +163,7 @@ public final class PackageDownloadTask
       input = connection.getInputStream();
       int responseCode = connection.getResponseCode();
       this.activity.logIt("GetPackage ResponseCode: '" + responseCode + "'");
-      if (responseCode != 200) {
+      if (responseCode != HttpURLConnection.HTTP_OK) {
         item.setState(connection.getResponseCode());
       }
       int contentLength = connection.getContentLength();

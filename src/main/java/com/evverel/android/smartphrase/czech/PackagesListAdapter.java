@@ -1,6 +1,7 @@
 package com.evverel.android.smartphrase.czech;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ final class PackagesListAdapter extends BaseAdapter {
 		// Labels are numbered from 1, so position 0 reads "1. " plus its label.
 		String txt = position + 1 + ". " + item.getLabelDefault();
 		holder.labelView.setText(txt);
-		holder.countView.setTextColor(0xFFFFFFFF);
+		holder.countView.setTextColor(Color.WHITE);
 		holder.countView.setText(" " + String.valueOf(item.getIndex()) + " ");
 
 		// Subscribed takes priority over purchased when picking the background.

@@ -29,13 +29,13 @@ final class SupportListener
   
   @Override
   public final void onClick(View view) {
-    Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+    Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
     String body = Html.fromHtml(this.about.strings.getText("ANMailSendCommentText")) + "\r\n\r\n";
     
     intent.setType("text/plain");
-    intent.putExtra("android.intent.extra.EMAIL", new String[] { "support@app.example" });
+    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@app.example" });
     
-    intent.putExtra("android.intent.extra.SUBJECT", this.about.strings
+    intent.putExtra(Intent.EXTRA_SUBJECT, this.about.strings
       .getText("ANMailSendCommentSubject"));
     
     ArrayList<Uri> attachments = new ArrayList<Uri>();
@@ -98,10 +98,10 @@ final class SupportListener
         } catch (IOException e) {}
       }
     }
-    intent.putExtra("android.intent.extra.TEXT", body);
+    intent.putExtra(Intent.EXTRA_TEXT, body);
     // Attachments are only collected when storage is mounted, so STREAM is added only then.
     if (this.activity.isStorageMounted()) {
-      intent.putParcelableArrayListExtra("android.intent.extra.STREAM", attachments);
+      intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
     }
     
     this.about.startActivity(Intent.createChooser(intent, this.about.strings.getText("ANMailSendComment")));

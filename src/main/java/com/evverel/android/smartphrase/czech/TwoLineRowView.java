@@ -18,29 +18,29 @@ public final class TwoLineRowView extends LinearLayout
     TextView subtitleView;
 	private boolean enabled;
 
-    public TwoLineRowView(Context context, String title, String subtitle, boolean flag, int padding)
+    public TwoLineRowView(Context context, String title, String subtitle, boolean enabled, int padding)
     {
         super(context);
-        // 1 is LinearLayout.VERTICAL, stacking title above subtitle.
-        super.setOrientation(1);
-        enabled = flag;
+        // Stacks title above subtitle.
+        super.setOrientation(VERTICAL);
+        this.enabled = enabled;
         titleRow = new LinearLayout(context);
         super.addView(titleRow);
         // Params are read back after addView, which is what gives them their LinearLayout type for
         // the cast.
-        android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)titleRow.getLayoutParams();
-        // -1 is MATCH_PARENT, so each row and text spans the full width.
-        layoutparams.width = -1;
-        titleRow.setLayoutParams(layoutparams);
+        LayoutParams titleRowParams = (LayoutParams)titleRow.getLayoutParams();
+        // Each row and text spans the full width.
+        titleRowParams.width = LayoutParams.MATCH_PARENT;
+        titleRow.setLayoutParams(titleRowParams);
         titleView = new TextView(titleRow.getContext());
         titleView.setText(title);
         titleRow.addView(titleView);
         titleView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
         // Colour is set after the text appearance, which would otherwise reset it.
         applyTextColor(titleView);
-        android.widget.LinearLayout.LayoutParams layoutparams2 = (android.widget.LinearLayout.LayoutParams)titleView.getLayoutParams();
-        layoutparams2.width = -1;
-        titleView.setLayoutParams(layoutparams2);
+        LayoutParams titleViewParams = (LayoutParams)titleView.getLayoutParams();
+        titleViewParams.width = LayoutParams.MATCH_PARENT;
+        titleView.setLayoutParams(titleViewParams);
         // Stays null unless the subtitle line is built; the padding code below depends on that
         // check.
         subtitleRow = null;
@@ -48,17 +48,17 @@ public final class TwoLineRowView extends LinearLayout
         {
             subtitleRow = new LinearLayout(context);
             super.addView(subtitleRow);
-            android.widget.LinearLayout.LayoutParams layoutparams1 = (android.widget.LinearLayout.LayoutParams)subtitleRow.getLayoutParams();
-            layoutparams1.width = -1;
-            subtitleRow.setLayoutParams(layoutparams1);
+            LayoutParams subtitleRowParams = (LayoutParams)subtitleRow.getLayoutParams();
+            subtitleRowParams.width = LayoutParams.MATCH_PARENT;
+            subtitleRow.setLayoutParams(subtitleRowParams);
             subtitleView = new TextView(subtitleRow.getContext());
             subtitleView.setText(subtitle);
             subtitleRow.addView(subtitleView);
             subtitleView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
             applyTextColor(subtitleView);
-            android.widget.LinearLayout.LayoutParams layoutparams3 = (android.widget.LinearLayout.LayoutParams)subtitleView.getLayoutParams();
-            layoutparams3.width = -1;
-            subtitleView.setLayoutParams(layoutparams3);
+            LayoutParams subtitleViewParams = (LayoutParams)subtitleView.getLayoutParams();
+            subtitleViewParams.width = LayoutParams.MATCH_PARENT;
+            subtitleView.setLayoutParams(subtitleViewParams);
         }
         // Only the title row gets the background drawable; both rows get the same padding.
         titleRow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_karaoke));

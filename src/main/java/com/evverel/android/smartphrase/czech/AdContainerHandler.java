@@ -14,11 +14,11 @@ final class AdContainerHandler extends Handler
 	final MyActivity activity;
     int lastWhat;
 
-    AdContainerHandler(MyActivity myactivity)
+    AdContainerHandler(MyActivity activity)
     {
         super();
         lastWhat = 0;
-        activity = myactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,14 +11,14 @@ final class CancelDialogListener
 {
 	final ImpSettings settings;
 
-    CancelDialogListener(ImpSettings impsettings)
+    CancelDialogListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         settings.settings.markClosing();
     }

@@ -11,10 +11,10 @@ final class DelayedActionHandler extends Handler
 {
 	final ImpSentences sentences;
 
-    DelayedActionHandler(ImpSentences impsentences)
+    DelayedActionHandler(ImpSentences sentences)
     {
         super();
-        sentences = impsentences;
+        this.sentences = sentences;
     }
 
     public final void schedule()

@@ -10,15 +10,15 @@ final class DismissDialogListener
 {
 	final ImpSettings settings;
 
-    DismissDialogListener(ImpSettings impsettings)
+    DismissDialogListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override
-	public final void onClick(DialogInterface dialogInterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-	    dialogInterface.dismiss();
+	    dialog.dismiss();
 	}
 }

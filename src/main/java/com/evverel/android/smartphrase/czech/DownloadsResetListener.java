@@ -11,11 +11,11 @@ final class DownloadsResetListener implements View.OnClickListener
 	final ImpSettings settings;
 	private final MyActivity activity;
 
-    DownloadsResetListener(ImpSettings impsettings, MyActivity myactivity)
+    DownloadsResetListener(ImpSettings settings, MyActivity activity)
     {
         super();
-        settings = impsettings;
-        activity = myactivity;
+        this.settings = settings;
+        this.activity = activity;
     }
 
     @Override

@@ -11,15 +11,15 @@ final class FinishActivityListener
 	final MyActivity activity;
 	private final boolean finishOnClick;
 
-    FinishActivityListener(MyActivity myactivity)
+    FinishActivityListener(MyActivity activity)
     {
         super();
-        activity = myactivity;
+        this.activity = activity;
         finishOnClick = false;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         if (finishOnClick)
             activity.finish();

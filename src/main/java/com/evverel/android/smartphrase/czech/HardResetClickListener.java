@@ -10,11 +10,11 @@ final class HardResetClickListener implements View.OnClickListener
 	final ImpSettings settings;
 	private final MyActivity activity;
 
-    HardResetClickListener(ImpSettings impsettings, MyActivity myactivity)
+    HardResetClickListener(ImpSettings settings, MyActivity activity)
     {
         super();
-        settings = impsettings;
-        activity = myactivity;
+        this.settings = settings;
+        this.activity = activity;
     }
 
     @Override

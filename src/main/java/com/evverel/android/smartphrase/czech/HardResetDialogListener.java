@@ -9,14 +9,14 @@ final class HardResetDialogListener
     implements DialogInterface.OnClickListener
 {
 	final HardResetHandler handler;
-    HardResetDialogListener(HardResetHandler hardresethandler)
+    HardResetDialogListener(HardResetHandler handler)
     {
         super();
-        handler = hardresethandler;
+        this.handler = handler;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Set before finish() so the flag is already visible when the screen closes.
         MyActivity.restartPending = true;

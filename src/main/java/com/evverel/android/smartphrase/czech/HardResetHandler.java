@@ -10,10 +10,10 @@ final class HardResetHandler extends Handler
 {
 	final ImpSettings settings;
 
-    HardResetHandler(ImpSettings impsettings)
+    HardResetHandler(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class HelpClickListener implements View.OnClickListener
 {
 	final ImpSettings settings;
 
-    HelpClickListener(ImpSettings impsettings)
+    HelpClickListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override

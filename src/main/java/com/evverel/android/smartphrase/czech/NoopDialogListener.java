@@ -10,14 +10,14 @@ final class NoopDialogListener
 {
 	final ImpSettings settings;
 
-    NoopDialogListener(ImpSettings impsettings)
+    NoopDialogListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -10,10 +10,10 @@ final class ProgressDismissHandler extends Handler
 {
 	final ImpSettings settings;
 
-    ProgressDismissHandler(ImpSettings impsettings)
+    ProgressDismissHandler(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override

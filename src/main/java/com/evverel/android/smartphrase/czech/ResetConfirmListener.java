@@ -12,14 +12,14 @@ final class ResetConfirmListener
 {
 	final ImpSettings settings;
 
-    ResetConfirmListener(ImpSettings impsettings)
+    ResetConfirmListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Thread thread = new ResetThread(this);
         // The dialog is assigned before start() so the worker's completion message always finds it

@@ -9,10 +9,10 @@ final class ResetThread extends Thread
 {
 	final ResetConfirmListener listener;
 
-    ResetThread(ResetConfirmListener resetconfirmlistener)
+    ResetThread(ResetConfirmListener listener)
     {
         super();
-        listener = resetconfirmlistener;
+        this.listener = listener;
     }
 
     @Override

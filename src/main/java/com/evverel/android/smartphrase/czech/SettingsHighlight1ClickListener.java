@@ -9,9 +9,9 @@ final class SettingsHighlight1ClickListener implements View.OnClickListener
 {
 	final ImpSettings settings;
 
-	SettingsHighlight1ClickListener(ImpSettings impsettings) {
+	SettingsHighlight1ClickListener(ImpSettings settings) {
 	    super();
-	    settings = impsettings;
+	    this.settings = settings;
 	}
 
 	@Override

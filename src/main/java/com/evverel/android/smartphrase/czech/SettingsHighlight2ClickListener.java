@@ -10,10 +10,10 @@ final class SettingsHighlight2ClickListener
 {
 	final ImpSettings settings;
 
-    SettingsHighlight2ClickListener(ImpSettings impsettings)
+    SettingsHighlight2ClickListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override

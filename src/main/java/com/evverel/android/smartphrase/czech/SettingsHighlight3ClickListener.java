@@ -10,10 +10,10 @@ final class SettingsHighlight3ClickListener
 {
 	final ImpSettings settings;
 
-    SettingsHighlight3ClickListener(ImpSettings impsettings)
+    SettingsHighlight3ClickListener(ImpSettings settings)
     {
         super();
-        settings = impsettings;
+        this.settings = settings;
     }
 
     @Override

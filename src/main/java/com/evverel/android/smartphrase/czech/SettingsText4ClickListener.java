@@ -10,9 +10,9 @@ final class SettingsText4ClickListener
 {
 	final ImpSettings settings;
 
-	SettingsText4ClickListener(ImpSettings impsettings) {
+	SettingsText4ClickListener(ImpSettings settings) {
 	    super();
-	    settings = impsettings;
+	    this.settings = settings;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class ShortDelayedActionHandler extends Handler
 {
 	final ImpSentences sentences;
 
-    ShortDelayedActionHandler(ImpSentences impsentences)
+    ShortDelayedActionHandler(ImpSentences sentences)
     {
         super();
-        sentences = impsentences;
+        this.sentences = sentences;
     }
 
     public final void schedule()

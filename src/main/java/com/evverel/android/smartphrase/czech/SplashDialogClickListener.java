@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 final class SplashDialogClickListener implements DialogInterface.OnClickListener {
     final SplashHandler handler;
 
-    SplashDialogClickListener(final SplashHandler splashhandler) {
-        this.handler = splashhandler;
+    SplashDialogClickListener(final SplashHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public final void onClick(final DialogInterface d, final int arg1) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         this.handler.activity.finish();
     }
 }

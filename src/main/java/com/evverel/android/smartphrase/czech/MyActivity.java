@@ -210,7 +210,7 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
     
     public final File getLogDir() {
  	       	
- 		File paths;
+ 		File logDir;
  		
  		externalStorageMounted = Environment.MEDIA_MOUNTED.equals( Environment.getExternalStorageState() );
  		
@@ -218,20 +218,20 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
  		   	
  			String path = Environment.getExternalStorageDirectory().getAbsolutePath();
  			path += "/Android/data/" + getPackageName() + "/files/log";
- 		   	paths = new File( path );
+ 		   	logDir = new File( path );
  	    }
  	    else {
  	    	
  	     	String path = getFilesDir() + "/log";
- 	    	paths = new File( path );
+ 	    	logDir = new File( path );
  	    }
  		
- 		if( !paths.exists() ) {
+ 		if( !logDir.exists() ) {
  			
-	    	paths.mkdirs();
+	    	logDir.mkdirs();
 	    }
  		
- 		return paths;
+ 		return logDir;
     }
     
     public final File getLogFile() {
@@ -240,8 +240,6 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
     	
     	SimpleDateFormat formatDate = new SimpleDateFormat( "yyyy-MM-dd", Locale.US );
 		String dateStringFile = formatDate.format( new Date() );
-        File logFile = new File( logDir + "/" + dateStringFile + ".log" );
-        
-        return logFile;
+        return new File( logDir + "/" + dateStringFile + ".log" );
     }
 }

@@ -65,10 +65,7 @@ public final class PackageSounds {
 
 		// Backslashes become slashes, so "a\\b.mp3" in folder "f" gives "f/a/b.mp3"; a null chosen
 		// sound throws here.
-		StringBuilder soundPath = new StringBuilder().append(folderName)
-				.append("/").append(which.replace('\\', '/'));
-
-		return soundPath.toString();
+		return folderName + "/" + which.replace('\\', '/');
 	}
 
 	public final boolean isSelected() {

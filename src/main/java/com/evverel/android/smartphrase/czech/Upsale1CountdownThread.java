@@ -11,11 +11,11 @@ final class Upsale1CountdownThread extends Thread {
 
     @Override
     public final void run() {
-        Long timerValueMillis = 0L;
+        Long secondsLeft = 0L;
         final Long endTime = System.currentTimeMillis() + 1000 * this.activity.countdown;
         while (endTime >= System.currentTimeMillis()) {
-            timerValueMillis = ((endTime - System.currentTimeMillis()) / 1000) + 1;
-            final String sText = this.activity.text5.replace("%sec%", timerValueMillis.toString());
+            secondsLeft = ((endTime - System.currentTimeMillis()) / 1000) + 1;
+            final String sText = this.activity.text5.replace("%sec%", secondsLeft.toString());
             final Message m = new Message();
             m.obj = sText;
             ActUpsale1.messageHandler.sendMessage(m);

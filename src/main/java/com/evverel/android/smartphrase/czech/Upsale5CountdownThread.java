@@ -17,8 +17,8 @@ final class Upsale5CountdownThread extends Thread {
 		
 		while( end >= System.currentTimeMillis() ) {
 			
-			Long date = new Long( ( end - System.currentTimeMillis() ) / 1000 + 1 );
-			String txt = upsale.text5.replace( "%sec%", date.toString()  );
+			long secondsLeft = ( end - System.currentTimeMillis() ) / 1000 + 1;
+			String txt = upsale.text5.replace( "%sec%", String.valueOf( secondsLeft ) );
 			
 			Message m = new Message();
 			m.obj = txt;

@@ -10,10 +10,10 @@ final class NewsCheckThread extends Thread {
     private final String      language;
     private final int         salesType;
 
-    NewsCheckThread(final ActSplash activity, final String appType, final String countryCode, final int salesType) {
+    NewsCheckThread(final ActSplash activity, final String appType, final String language, final int salesType) {
         this.activity = activity;
         this.appType = appType;
-        this.language = countryCode;
+        this.language = language;
         this.salesType = salesType;
     }
 
@@ -35,7 +35,7 @@ final class NewsCheckThread extends Thread {
                                 + "</soap:Envelope>",
                         this.activity.core.getServerAddress(),
                         this.language,
-                        Integer.valueOf(this.salesType),
+                        this.salesType,
                         this.appType);
 
         final String xmlResp = AssetFileUtils.postSoap(this.activity.core.getServerAddress() + "/phone-service.asmx",

@@ -21,11 +21,11 @@ public final class NewsXmlHandler extends DefaultHandler {
     }
 
     @Override
-    public final void characters(char ac[], int start, int length)
+    public final void characters(char[] ch, int start, int length)
     {
-        String s = new String(ac, start, length);
+        String s = new String(ch, start, length);
         // Every text chunk is logged as it arrives.
-        helper.log((new StringBuilder("### chars=")).append(s).toString());
+        AppUtil.log("### chars=" + s);
         if (inId || inContent)
             contentBuffer.append(s);
     }

@@ -288,7 +288,7 @@ public final class PackageDownloadTask
         }
         catch (ConcurrentModificationException e) {}
       }
-      publishProgress(new Void[0]);
+      publishProgress();
       // Only items in state 1 are fetched. State 2 marks downloading and 3 unpacking, while the
       // news flag is up.
       if (this.currentItem != null && this.currentItem.getState() == 1)
@@ -303,7 +303,7 @@ public final class PackageDownloadTask
           {
             this.activity.logIt("Download error");
             this.activity.logIt("GetPackage Status: '" + this.currentItem.getState() + "'");
-            publishProgress(new Void[0]);
+            publishProgress();
             return null;
           }
           if ("".equals(zipPath)) {
@@ -332,7 +332,7 @@ public final class PackageDownloadTask
           this.activity.logIt("Download error: " + e);
           this.activity.logIt("GetPackage Status: '" + this.currentItem.getState() + "'");
         }
-        publishProgress(new Void[0]);
+        publishProgress();
       }
     }
     return "ok";

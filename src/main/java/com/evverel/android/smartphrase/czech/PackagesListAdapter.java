@@ -64,7 +64,7 @@ final class PackagesListAdapter extends BaseAdapter {
 		String txt = position + 1 + ". " + item.getLabelDefault();
 		holder.labelView.setText(txt);
 		holder.countView.setTextColor(Color.WHITE);
-		holder.countView.setText(" " + String.valueOf(item.getIndex()) + " ");
+		holder.countView.setText(" " + item.getIndex() + " ");
 
 		// Subscribed takes priority over purchased when picking the background.
 		if (item.isDownloaded()) {

@@ -24,8 +24,8 @@ final class ResetThread extends Thread
             ActSplash.loadTask.cancel(true);
         // Preferences and files go first, then the whole app data directory under the files dir's
         // parent.
-        ImpSettings.clearDirectory(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/shared_prefs").toString()));
-        ImpSettings.clearDirectory(listener.settings, new File((new StringBuilder(String.valueOf(listener.settings.activity.getFilesDir().getParent()))).append("/files").toString()));
+        ImpSettings.clearDirectory(listener.settings, new File(listener.settings.activity.getFilesDir().getParent() + "/shared_prefs"));
+        ImpSettings.clearDirectory(listener.settings, new File(listener.settings.activity.getFilesDir().getParent() + "/files"));
         ImpSettings.clearDirectory(listener.settings, new File(listener.settings.activity.getFilesDir().getParent()));
         // These flags are written after the deletion so they are not wiped with it.
         listener.settings.settings.setFirstTimeLaunched(false);

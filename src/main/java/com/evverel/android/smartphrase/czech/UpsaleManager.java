@@ -247,7 +247,7 @@ public final class UpsaleManager {
 		activity.logIt("Upsale POST");
 		int salesType = app.getSalesType();
 		String envelope = String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n<soap:Body>\n<GetUpsalesInfo xmlns=\"%s/phone-service/\">\n<appId>%s</appId>\n<salesType>%d</salesType>\n<studyTime>%d</studyTime>\n</GetUpsalesInfo>\n</soap:Body>\n</soap:Envelope>",
-				app.getServerAddress(), app.getPackageName(), Integer.valueOf(salesType),
+				app.getServerAddress(), app.getPackageName(), salesType,
 				app.getPlayTime() / 1000L);
 		AppUtil.log("### envelope = " + envelope.replace("\n", ""));
 		activity.logIt("Upsale Request: " + app.getPackageName() + ", " + salesType + ", " + app.getPlayTime() / 1000L);

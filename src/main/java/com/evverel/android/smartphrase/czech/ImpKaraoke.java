@@ -567,7 +567,7 @@ public class ImpKaraoke extends ImpActivity {
 				setStreamIndex(1);
 				togglePause();
 			}
-			// Update toMax while playing
+			// Update the progress while playing
 			if (!soundDone) {
 				int max = player.getDuration();
 				int pos = player.getCurrentPosition();

@@ -206,7 +206,7 @@ public class ImpSentences extends ImpActivity {
 	{
 		Long position =  pos + 1L;
 		settings.setSentencePosition(position);
-		// With ads shown, the karaoke pane is embedded and refreshed in place, and karaoke must
+		// In dual-panel mode the karaoke pane is embedded and refreshed in place, and karaoke must
 		// have been set. Otherwise a separate karaoke activity opens.
 		if (settings.isDualPanel()) {
 			karaoke.refreshSentence();

@@ -17,10 +17,10 @@ public final class PackageItem {
 	private String paymentId;
 	private String paymentIdentifier;
 	private int index = -1;
-	private int isExpanded = 0;
-	private int sentCount = 0;
+	private int level = 0;
+	private int count = 0;
 	private int state = 0;
-	private String info = "";
+	private String note = "";
 	private boolean expectingCharge = false;
 	/**
 	 * Fetched at construction, so AppUtil's cache must be set up before any PackageItem is
@@ -96,7 +96,7 @@ public final class PackageItem {
 	}
 
 	public final String getNote() {
-		return this.info;
+		return this.note;
 	}
 
 	/**
@@ -138,19 +138,19 @@ public final class PackageItem {
 	}
 
 	public final void setLevel(int level) {
-		this.isExpanded = level;
+		this.level = level;
 	}
 
 	public final int getCount() {
-		return this.sentCount;
+		return this.count;
 	}
 
-	public final void setNote(String info) {
-		this.info = info;
+	public final void setNote(String note) {
+		this.note = note;
 	}
 
-	public final void setCount(int sentenceCount) {
-		this.sentCount = sentenceCount;
+	public final void setCount(int count) {
+		this.count = count;
 	}
 
 	public final void setPurchasePending() {
@@ -178,6 +178,6 @@ public final class PackageItem {
 	}
 
 	public final int getLevel() {
-		return this.isExpanded;
+		return this.level;
 	}
 }

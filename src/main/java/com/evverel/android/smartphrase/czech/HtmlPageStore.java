@@ -10,11 +10,11 @@ import java.net.MalformedURLException;
 /**
  * Keeps HTML pages as key.html files in the app's "html" directory.
  */
-public final class SettingsStore
+public final class HtmlPageStore
 {
   File dir;
   
-  public SettingsStore(Context context)
+  public HtmlPageStore(Context context)
   {
     this.dir = context.getDir("html", Context.MODE_PRIVATE);
   }
@@ -43,13 +43,13 @@ public final class SettingsStore
    * ignored.
    */
   public final void save(String key, String text) {
-    String text1 = new StringBuilder().append("<html><body>\n<head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\"></head>\n").append(text).append("</body></html>\n").toString();
+    String page = new StringBuilder().append("<html><body>\n<head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\"></head>\n").append(text).append("</body></html>\n").toString();
     
     try
     {
       File f = fileFor(key);
       FileOutputStream fout = new FileOutputStream(f);
-      fout.write(text1.getBytes());
+      fout.write(page.getBytes());
       fout.close();
     } catch (IOException e) {}
   }

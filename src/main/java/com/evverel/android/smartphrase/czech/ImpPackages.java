@@ -258,8 +258,8 @@ public class ImpPackages extends ImpActivity {
 				!item.isActive());
 		boolean downloadActive = item != null &&
 				item.isActive();
-		String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentIdentifier().toLowerCase());
-		String productPrice = AppUtil.getPrice("all");
+		String productPrice = AppUtil.getPrice(settings.getCurrentProduct().getPaymentIdentifier().toLowerCase());
+		String allPrice = AppUtil.getPrice("all");
 		Message msg = new Message();
 		if (shouldBuy) {
 			msg.what = 2;
@@ -272,11 +272,11 @@ public class ImpPackages extends ImpActivity {
 				buyButton.setBackgroundResource(R.drawable.button_gold);
 				buyButton.setClickable(true);
 			} else {
-				buyTitleText.setText(strings.getText("ANBuyTitle") + " " + currencySymbol);
+				buyTitleText.setText(strings.getText("ANBuyTitle") + " " + productPrice);
 				buyButton.setText(strings.getText("ANBuy"));
 				// UNKNOWN_PRICE is the price string compared for the red button; any other price gives
 				// the blue button.
-				if (currencySymbol.equals(AppUtil.UNKNOWN_PRICE))
+				if (productPrice.equals(AppUtil.UNKNOWN_PRICE))
 					buyButton.setBackgroundResource(R.drawable.button_red);
 				else
 					buyButton.setBackgroundResource(R.drawable.button_blue);
@@ -291,14 +291,14 @@ public class ImpPackages extends ImpActivity {
 		}
 
 		if (shouldBuyAll) {
-			if (productPrice.equals(AppUtil.UNKNOWN_PRICE))
+			if (allPrice.equals(AppUtil.UNKNOWN_PRICE))
 				buyAllButton.setBackgroundResource(R.drawable.button_red);
 			else
 				buyAllButton.setBackgroundResource(R.drawable.button_blue);
 			buyBottomLayout.setVisibility(View.VISIBLE);
 			// Looked up again here because the constructor had shown the bundle price placeholder.
 			priceText = (TextView)findViewById(R.id.tvPrice);
-			priceText.setText(productPrice);
+			priceText.setText(allPrice);
 		} else buyBottomLayout.setVisibility(View.GONE);
 	
 		if (shouldDownload) {
@@ -365,9 +365,9 @@ public class ImpPackages extends ImpActivity {
 	/**
 	 * List positions are 0-based and map keys are 1-based: position 0 reads key 1L.
 	 */
-	protected final void selectPackage(long l)
+	protected final void selectPackage(long position)
 	{
-		ProductItem item = (ProductItem) packageMap.get(l + 1L);
+		ProductItem item = (ProductItem) packageMap.get(position + 1L);
 		settings.setCategory(item);
 		openSentences();
 	}

@@ -118,7 +118,7 @@ public class ImpProducts extends ImpActivity {
 	 * Starts loading SKU details, unless a purchase flow is running, before opening packages. The
 	 * list position is 0-based and the map key is position + 1.
 	 */
-	protected final void selectProduct(long l)
+	protected final void selectProduct(long position)
 	{
 		List<String> skus = settings.getAvailableSkus();
 		if (skus.size() > 0) {
@@ -126,7 +126,7 @@ public class ImpProducts extends ImpActivity {
 				settings.loadSkuDetailsList(skus, productHandler);
 		}
 		
-		PackageItem product = (PackageItem) productMap.get(l + 1L);
+		PackageItem product = (PackageItem) productMap.get(position + 1L);
 		settings.setCurrentProduct(product);
 		openPackages();
 	}

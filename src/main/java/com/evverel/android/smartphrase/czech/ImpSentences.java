@@ -124,7 +124,7 @@ public class ImpSentences extends ImpActivity {
 			msg.what = 2;
 			msg.obj = getClass().getName();
 			activity.configHandler.sendMessage(msg);
-			String currencySymbol = AppUtil.getPrice(settings.getCurrentProduct().getPaymentIdentifier().toLowerCase());
+			String price = AppUtil.getPrice(settings.getCurrentProduct().getPaymentIdentifier().toLowerCase());
 			buyButton.setVisibility(View.VISIBLE);
 			if (product.isFreeItem()) {
 				buyButton.setText(strings.getText("ANBuyBonus"));
@@ -132,9 +132,9 @@ public class ImpSentences extends ImpActivity {
 				buyButton.setClickable(true);
 			} else {
 				TextView labelText = (TextView)findViewById(R.id.tvLabel);
-				labelText.setText(settings.getCategory().getLabelDefault() + " " + currencySymbol);
+				labelText.setText(settings.getCategory().getLabelDefault() + " " + price);
 				buyButton.setText(strings.getText("ANBuy"));
-				if (currencySymbol.equals(AppUtil.UNKNOWN_PRICE))
+				if (price.equals(AppUtil.UNKNOWN_PRICE))
 					buyButton.setBackgroundResource(R.drawable.button_red);
 				else
 					buyButton.setBackgroundResource(R.drawable.button_blue);

@@ -55,8 +55,8 @@ public final class AppUtil {
 	private static AppUtil instance;
 	private static AppCache appCache;
 
-	static boolean billingEnabled;
-	static boolean enabled = true;
+	static boolean finishOnResume;
+	static boolean purchasesToLoad = true;
 	static boolean notEnoughSpaceShown;
 	static boolean trialMode;
 	static volatile boolean purchaseRunning;
@@ -358,10 +358,10 @@ public final class AppUtil {
 	public final void setHandler(Handler h) { this.screenHandler = h; }
 
 	/**
-	 * Re-arms the one-shot purchases load of the products screen (see enabled).
+	 * Re-arms the one-shot purchases load of the products screen (see purchasesToLoad).
 	 */
 	public static void reset() {
-		enabled = true;
+		purchasesToLoad = true;
 	}
 
 	/**

@@ -135,11 +135,11 @@ public class ImpProducts extends ImpActivity {
 	{
 		if (productAdapter != null)
 			productAdapter.notifyDataSetChanged();
-		// One-shot flag: billing setup runs once, then the flag is cleared.
-		if (AppUtil.enabled) {
+		// One-shot flag: the owned purchases are loaded once, then the flag is cleared.
+		if (AppUtil.purchasesToLoad) {
 			if (activity != null)
 				settings.setActivityAndLoad(activity, productHandler);
-			AppUtil.enabled = false;
+			AppUtil.purchasesToLoad = false;
 		}
 		
 		if (!"".equals(settings.getNews2show())) {

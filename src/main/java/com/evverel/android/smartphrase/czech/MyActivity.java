@@ -74,7 +74,7 @@ public class MyActivity extends Activity implements Thread.UncaughtExceptionHand
     @Override
     protected void onResume() {
     	
-    	if( AppUtil.billingEnabled ) {
+    	if( AppUtil.finishOnResume ) {
     		
     		AppUtil.trace();
     		finish();

@@ -27,7 +27,7 @@ final class PurchasesCallback implements
 			String msg = "getPurchases failed: " + res.getMessage();
 			AppUtil.logv();
 
-			AppUtil.enabled = true;
+			AppUtil.purchasesToLoad = true;
 			return;
 		}
 

@@ -118,7 +118,7 @@ public final class AppUtil {
 	private boolean packageSelected;
 	private boolean inappUpdated;
 	private int unlockLevel;
-	private long lastRequestTime;
+	private long lastUpsaleAnswerTime;
 	private String news2show = "";
 	private final Vector<String> newsIds = new Vector<String>();
 
@@ -734,8 +734,8 @@ public final class AppUtil {
 	/**
 	 * A new upsale answer was received.
 	 */
-	public final void sendRequest() {
-		lastRequestTime = System.currentTimeMillis();
+	public final void markUpsaleAnswered() {
+		lastUpsaleAnswerTime = System.currentTimeMillis();
 	}
 
 	/**

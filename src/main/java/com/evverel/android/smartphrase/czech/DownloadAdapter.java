@@ -61,7 +61,7 @@ final class DownloadAdapter extends BaseAdapter
             holder = new SkuRowHolder(this);
             holder.layout = (LinearLayout)convertView.findViewById(R.id.llRow);
             holder.titleView = (TextView)convertView.findViewById(R.id.tvLabel);
-            holder.priceView = (TextView)convertView.findViewById(R.id.tvStatus);
+            holder.statusView = (TextView)convertView.findViewById(R.id.tvStatus);
             holder.progressBar = (ProgressBar)convertView.findViewById(R.id.pbDownload);
             holder.imageView = (ImageView)convertView.findViewById(R.id.ivStatus);
             convertView.setTag(holder);
@@ -82,40 +82,40 @@ final class DownloadAdapter extends BaseAdapter
             {
             default:
                 // An unknown state shows its raw code and leaves the previous icon in place.
-                holder.priceView.setText("status:" + item.getState() + "?");
+                holder.statusView.setText("status:" + item.getState() + "?");
                 break;
 
             case 0:
-                holder.priceView.setText(activity.strings.getText("ANDownloadStartLabel"));
+                holder.statusView.setText(activity.strings.getText("ANDownloadStartLabel"));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -1: 
-                holder.priceView.setText(activity.strings.getText("ANErrorNetworkAvailibity"));
+                holder.statusView.setText(activity.strings.getText("ANErrorNetworkAvailibity"));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -2: 
                 // The string uses "%@" placeholders, converted to "%s" for String.format; the note
                 // fills it.
-                holder.priceView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), new Object[] {
+                holder.statusView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), new Object[] {
                     item.getNote()
                 }));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -3: 
-                holder.priceView.setText(activity.strings.getText("ANErrorGetProductNotAvailable"));
+                holder.statusView.setText(activity.strings.getText("ANErrorGetProductNotAvailable"));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -4: 
-                holder.priceView.setText(activity.strings.getText("ANErrorGetProductNoSpace"));
+                holder.statusView.setText(activity.strings.getText("ANErrorGetProductNoSpace"));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case -5: 
-                holder.priceView.setText(activity.strings.getText("ANErrorGetProductNoName"));
+                holder.statusView.setText(activity.strings.getText("ANErrorGetProductNoName"));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
@@ -123,26 +123,26 @@ final class DownloadAdapter extends BaseAdapter
                 // The waiting label is only shown once the in-app data is updated; otherwise the
                 // status is empty.
                 if (activity.core.isInappUpdated())
-                    holder.priceView.setText(activity.strings.getText("ANDownloadWaiting"));
+                    holder.statusView.setText(activity.strings.getText("ANDownloadWaiting"));
                 else
-                    holder.priceView.setText("");
+                    holder.statusView.setText("");
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 2:
                 // Shows downloaded over total size, formatted from count and level.
-                holder.priceView.setText(AssetFileUtils.formatSize(item.getCount()) + "/" + AssetFileUtils.formatSize(item.getLevel()));
+                holder.statusView.setText(AssetFileUtils.formatSize(item.getCount()) + "/" + AssetFileUtils.formatSize(item.getLevel()));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 3:
-                holder.priceView.setText(activity.strings.getText("ANDownloadUnarchive"));
+                holder.statusView.setText(activity.strings.getText("ANDownloadUnarchive"));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
             case 4:
                 // The total size fills the placeholder in the finish text.
-                holder.priceView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), new Object[] {
+                holder.statusView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), new Object[] {
                     AssetFileUtils.formatSize(item.getLevel())
                 }));
                 // Only the finished state uses the second icon; all others use the first.

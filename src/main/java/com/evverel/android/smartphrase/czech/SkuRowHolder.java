@@ -10,7 +10,7 @@ final class SkuRowHolder {
 	ProgressBar progressBar;
 	ImageView imageView;
 	LinearLayout layout;
-	TextView priceView;
+	TextView statusView;
 	TextView titleView;
 
 	SkuRowHolder(DownloadAdapter o) {

@@ -270,7 +270,7 @@ public final class UpsaleManager {
 			return;
 		lastResponseHash = hash;
 
-		app.sendRequest();
+		app.markUpsaleAnswered();
 
 		// reset values
 		upsaleId = 0;

@@ -98,9 +98,7 @@ final class DownloadAdapter extends BaseAdapter
             case -2: 
                 // The string uses "%@" placeholders, converted to "%s" for String.format; the note
                 // fills it.
-                holder.statusView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), new Object[] {
-                    item.getNote()
-                }));
+                holder.statusView.setText(String.format(activity.strings.getText("ANErrorUnknown").replace("%@", "%s"), item.getNote()));
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download1));
                 break;
 
@@ -142,9 +140,7 @@ final class DownloadAdapter extends BaseAdapter
 
             case 4:
                 // The total size fills the placeholder in the finish text.
-                holder.statusView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), new Object[] {
-                    AssetFileUtils.formatSize(item.getLevel())
-                }));
+                holder.statusView.setText(String.format(activity.strings.getText("ANDownloadFinish").replace("%@", "%s"), AssetFileUtils.formatSize(item.getLevel())));
                 // Only the finished state uses the second icon; all others use the first.
                 holder.imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.download2));
                 break;

@@ -43,7 +43,7 @@ public final class HtmlPageStore
    * ignored.
    */
   public final void save(String key, String text) {
-    String page = new StringBuilder().append("<html><body>\n<head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\"></head>\n").append(text).append("</body></html>\n").toString();
+    String page = "<html><body>\n<head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\"></head>\n" + text + "</body></html>\n";
     
     try
     {

@@ -269,15 +269,15 @@ public class ImpKaraoke extends ImpActivity {
 				itemView.setLayoutParams(columnLayout);
 				items[i] = itemView;
 				try {
-					durations[i] = new Integer(splitters[i]);
+					durations[i] = Integer.valueOf(splitters[i]);
 				} catch (Exception e) {
 					System.out.println("### i=" + i + ": " + splitters[i]);
 					e.printStackTrace();
 				}
 				if (i == 0)
-					offsets[0] = new Integer(0);
+					offsets[0] = 0;
 				else
-					offsets[i] = new Integer(offsets[i - 1].intValue() + durations[i -1].intValue());
+					offsets[i] = offsets[i - 1] + durations[i - 1];
 			}
 			String text3 = currentSentence.getText3();
 			if (text3 != null && text3.length() > 0) {

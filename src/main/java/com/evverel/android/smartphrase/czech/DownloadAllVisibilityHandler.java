@@ -11,8 +11,8 @@ final class DownloadAllVisibilityHandler extends Handler {
     }
 
     public final void scheduleUpdate() {
-        this.removeMessages(0x0);
-        this.sendMessageDelayed(obtainMessage(0x0), 1000);
+        this.removeMessages(0);
+        this.sendMessageDelayed(obtainMessage(0), 1000);
     }
 
     @Override

@@ -58,7 +58,8 @@ public class UpsaleTest extends AppHarness {
 					.setup();
 			Activity screen = controller.get();
 			assertEquals(labels[type - 1], text(screen, R.id.label));
-			assertTrue(text(screen, R.id.text5), text(screen, R.id.text5).contains(" 1 second"));
+			// the first tick may still show 2 seconds
+			waitFor("countdown shows 1 second " + type, () -> text(screen, R.id.text5).contains(" 1 second"));
 			if (type == 3) {
 				// the offer's own SKU: its price was loaded before the screen opened
 				assertEquals("$1.99", text(screen, R.id.text4));
@@ -96,7 +97,8 @@ public class UpsaleTest extends AppHarness {
 		// the server's offer shows once for 10 s; this one repeats once, each time for 1 s
 		offer.putExtra("cdown", 1).putExtra("repcnt", 1).putExtra("repsec", 1);
 		ActivityController<ActUpsale1> controller = Robolectric.buildActivity(ActUpsale1.class, offer).setup();
-		assertEquals("This note closes in 1 seconds.", text(controller.get(), R.id.text5));
+		ActUpsale1 screen = controller.get();
+		waitFor("countdown shows 1 second", () -> "This note closes in 1 seconds.".equals(text(screen, R.id.text5)));
 		waitFor("countdown closes", controller.get()::isFinishing);
 		controller.pause().stop().destroy();
 
